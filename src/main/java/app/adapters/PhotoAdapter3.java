@@ -1,0 +1,111 @@
+package app.adapters;
+
+import android.content.Context;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.DataBindingUtil;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.ui.binding.DirectBinding;
+import app.ui.holder.ConfigHolder;
+
+import com.bumptech.glide.Glide;
+import com.veuisdk.model.Image;
+
+import in.jalvomex.rvmaster.R;
+
+import java.io.File;
+import java.util.ArrayList;
+
+/**
+ * Grid of images. An overlay marks the selected photo, and a corner view shows only for items
+ * whose f and a differ.
+ */
+public class PhotoAdapter3 extends ConfigHolder{
+    public ArrayList<Image> photos;
+    public PhotoListener listener;
+    public Context context;
+    /**
+     * Starts at 0, so the first photo shows the third overlay until setSelectedPosition is called.
+     */
+    public int selectedPosition;
+    public PhotoAdapter3(Context context, ArrayList<Image> photos, PhotoListener listener) {
+        this.context=context;
+        this.photos =photos;
+        this.listener = listener;
+    }
+
+    @Override
+    public int getItemCount() {
+        return photos.size();
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
+        PhotoViewHolder photoViewHolder= (PhotoViewHolder) holder;
+        // Glide loads the file built from a asynchronously and replaces any earlier request on the
+        // same view, so recycled rows don't keep the old photo.
+        Glide.with(photoViewHolder.adapter.context).load(new File(photoViewHolder.adapter.photos.get(position).a)).into(photoViewHolder.binding.second);
+        if(photoViewHolder.adapter.selectedPosition==position){
+            photoViewHolder.binding.third.setVisibility(View.VISIBLE);
+        }else{
+            photoViewHolder.binding.third.setVisibility(View.GONE);
+        }
+        // f must be non-null here. The first view shows only when f and a are different strings.
+        if(photoViewHolder.adapter.photos.get(position).f.equals(photoViewHolder.adapter.photos.get(position).a)){
+            photoViewHolder.binding.first.setVisibility(View.GONE);
+        }else {
+            photoViewHolder.binding.first.setVisibility(View.VISIBLE);
+        }
+        // Listeners are rebuilt on every bind so they capture the current position.
+        photoViewHolder.binding.frame.setOnClickListener(new SelectPhotoClickListener(photoViewHolder,position));
+        photoViewHolder.binding.first.setOnClickListener(new EditPhotoClickListener(photoViewHolder,position));
+    }
+
+    @NonNull
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        DirectBinding binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.photo_list_item2, parent, false);
+        return new PhotoViewHolder(binding);
+    }
+    public class PhotoViewHolder extends RecyclerView.ViewHolder {
+        public DirectBinding binding;
+        final PhotoAdapter3 adapter = PhotoAdapter3.this;
+
+        public PhotoViewHolder(@NonNull DirectBinding itemView) {
+            super(itemView.getRoot());
+            this.binding = itemView;
+            this.binding.second.setScaleType(ImageView.ScaleType.CENTER_CROP);
+            // Sizes scale from a 720x1280 reference. A 1920-pixel-high screen gives a 270 px
+            // frame, and multiplying before dividing keeps integer precision.
+            int sizeGrid=config.screenHeight *180/1280;
+            FrameLayout.LayoutParams frameLayoutParams=new FrameLayout.LayoutParams(sizeGrid,sizeGrid, Gravity.CENTER);
+            frameLayoutParams.leftMargin=frameLayoutParams.rightMargin= config.screenWidth *5/720;
+            this.binding.frame.setLayoutParams(frameLayoutParams);
+            sizeGrid=config.screenHeight *144/1280;
+            frameLayoutParams=new FrameLayout.LayoutParams(sizeGrid,sizeGrid, Gravity.CENTER);
+            this.binding.second.setLayoutParams(frameLayoutParams);
+            sizeGrid=config.screenHeight *150/1280;
+            frameLayoutParams=new FrameLayout.LayoutParams(sizeGrid,sizeGrid, Gravity.CENTER);
+            this.binding.third.setLayoutParams(frameLayoutParams);
+            sizeGrid=config.screenHeight *40/1280;
+            frameLayoutParams=new FrameLayout.LayoutParams(sizeGrid,sizeGrid, Gravity.RIGHT|Gravity.TOP);
+            this.binding.first.setLayoutParams(frameLayoutParams);
+        }
+    }
+    public void setSelectedPosition(int pos){
+        this.selectedPosition=pos;
+        // A full refresh rebinds both the old and the new selection, so only one overlay stays
+        // visible.
+        notifyDataSetChanged();
+    }
+    public interface PhotoListener {
+
+    }
+}

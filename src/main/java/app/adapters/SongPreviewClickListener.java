@@ -1,0 +1,75 @@
+package app.adapters;
+
+import android.view.View;
+
+import app.ads.AdManager;
+import app.music.dialog.SongTrimDialog;
+
+import com.veuisdk.view.CrystalRangeSeekbar;
+
+import in.jalvomex.rvmaster.MusicActivity;
+import in.jalvomex.rvmaster.R;
+
+import java.util.Random;
+
+public class SongPreviewClickListener implements View.OnClickListener {
+    public final MusicAdapter.SongViewHolder holder;
+    public final int position;
+
+    public SongPreviewClickListener(MusicAdapter.SongViewHolder holder, int position) {
+        this.holder = holder;
+        this.position = position;
+    }
+
+    @Override
+    public void onClick(View view) {
+        MusicActivity musicActivity = (MusicActivity) holder.adapter.listener;
+        // The dialog is created once and reused on later taps.
+        if (musicActivity.progressDialog == null) {
+            musicActivity.progressDialog = new SongTrimDialog(musicActivity, musicActivity);
+        }
+        // Setup and the ad run only when the dialog is not already open. Playback below restarts
+        // on every tap.
+        if (!musicActivity.progressDialog.isShowing()) {
+            musicActivity.progressDialog.show();
+            SongTrimDialog dialog = musicActivity.progressDialog;
+            // selectedIndex equals this row, since useButton is only visible on the selected row.
+            String songPath = musicActivity.songs.get(musicActivity.selectedIndex).path;
+            long videoDuration = musicActivity.durationSeconds;
+            // reset the range bar to the whole song and fix the selected range to the video length
+            CrystalRangeSeekbar rangeSeekbar = dialog.binding.rangeSeekbar;
+            rangeSeekbar.f = 0.0F;
+            rangeSeekbar.c = 0.0F;
+            rangeSeekbar.d_4 = rangeSeekbar.g = dialog.getVideoDurationMs(songPath);
+            CrystalRangeSeekbar fixedRangeSeekbar = dialog.binding.rangeSeekbar;
+            // Converts seconds to milliseconds as a long, e.g. 15 s becomes 15000.
+            long rangeLength = videoDuration * 1000L;
+            fixedRangeSeekbar.l = rangeLength;
+            fixedRangeSeekbar.b();
+            dialog.binding.rangeStartText.setText(new StringBuilder("  ").append(dialog.config.formatTime(0L)).toString());
+            dialog.binding.rangeEndText.setText(new StringBuilder("").append(dialog.config.formatTime(rangeLength)).append("  ").toString());
+            dialog.binding.songStartText.setText(new StringBuilder("  ").append(dialog.config.formatTime(0L)).toString());
+            dialog.binding.songEndText.setText(new StringBuilder("").append(dialog.config.formatTime(dialog.getVideoDurationMs(songPath))).append("  ").toString());
+            // A coin flip decides which ad source is tried first, independent of any item state.
+            if (new Random().nextBoolean()) {
+                if (dialog.config.interstitialLoaded) {
+                    AdManager.getInstance().showGoogleNativeAd(dialog.context, dialog.binding.adFrame, R.layout.abc_unified);
+                } else if (dialog.config.rewardGranted) {
+                    AdManager.getInstance().showNativeAd(dialog.context, dialog.binding.adFrame, R.layout.abc_fb);
+                } else {
+                    dialog.loadAd(dialog.context, dialog.binding.adFrame);
+                }
+            } else {
+                if (dialog.config.rewardGranted) {
+                    AdManager.getInstance().showNativeAd(dialog.context, dialog.binding.adFrame, R.layout.abc_fb);
+                } else if (dialog.config.interstitialLoaded) {
+                    AdManager.getInstance().showGoogleNativeAd(dialog.context, dialog.binding.adFrame, R.layout.abc_unified);
+                } else {
+                    dialog.loadAd(dialog.context, dialog.binding.adFrame);
+                }
+            }
+        }
+        musicActivity.isSeekEnabled = true;
+        musicActivity.startPlayback(musicActivity.songs.get(musicActivity.selectedIndex).path);
+    }
+}

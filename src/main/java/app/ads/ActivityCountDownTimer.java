@@ -1,0 +1,33 @@
+package app.ads;
+
+import android.app.Activity;
+import android.os.CountDownTimer;
+
+public class ActivityCountDownTimer extends CountDownTimer {
+
+    public final AdManager adManager;
+    public final Activity activity;
+
+    /**
+     * The first long is passed as CountDownTimer's total duration and the second as its tick
+     * interval.
+     */
+    public ActivityCountDownTimer(AdManager manager, long interval, long time, Activity service) {
+        super(interval, time);
+        this.adManager = manager;
+        this.activity = service;
+    }
+
+    @Override
+    public void onTick(long millisUntilFinished) {
+
+    }
+
+    /**
+     * Ticks are ignored, so only completion loads the interstitial.
+     */
+    @Override
+    public void onFinish() {
+        this.adManager.loadFacebookInterstitial(activity);
+    }
+}

@@ -1,0 +1,231 @@
+package app.download;
+
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.AsyncTask;
+
+import com.veuisdk.model.App;
+
+import app.ads.AppConfig;
+
+import java.io.BufferedInputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.URL;
+import java.net.URLConnection;
+import java.util.Collections;
+
+/**
+ * Downloads the icons for the three promo lists into a private directory and points each entry's c
+ * at the local file.
+ */
+public class AdImageDownloadTask  extends AsyncTask {
+
+    public Context mContext;
+    public AppConfig config = AppConfig.getInstance();
+
+
+    public AdImageDownloadTask(Context context)
+    {
+        mContext=context;
+    }
+
+    /**
+     * Returns the private "MyAds" directory and creates it if missing. It is looked up again for
+     * every path built below.
+     */
+    public final String getAdDirectory()
+    {
+        ContextWrapper wrapper = new ContextWrapper(mContext);
+        File dir = wrapper.getDir("MyAds", Context.MODE_PRIVATE);
+        if(!dir.exists())
+            dir.mkdirs();
+        return dir.getAbsolutePath();
+    }
+
+
+    @Override
+    public Object doInBackground(Object[] params) {
+
+        try {
+
+            for (int i=0; i<config.featuredApps.size(); i++)
+            {
+                // The cache name is the last URL segment, so two URLs ending in the same name
+                // share one file. On a later run c already holds the local path, which yields the
+                // same name.
+                String fileName = config.featuredApps.get(i).c.substring(config.featuredApps.get(i).c.lastIndexOf('/') + 1);
+
+                String file_path = getAdDirectory() + File.separator + fileName;
+                File file = new File(file_path);
+
+                // A cached image is reused and the network is not contacted.
+                if (!file.exists()) {
+
+                    URL u = new URL(config.featuredApps.get(i).c);
+                    URLConnection connection = u.openConnection();
+                    connection.connect();
+
+                    // The image is written under a "temp" name and then renamed. A partly written
+                    // download therefore never sits under the name the exists check looks for.
+                    String name = "temp" + config.featuredApps.get(i).c.substring(config.featuredApps.get(i).c.lastIndexOf('/') + 1);
+                    String outFile = getAdDirectory() + File.separator + name;
+
+                    InputStream input = new BufferedInputStream(u.openStream());
+                    OutputStream output = new FileOutputStream(new File(outFile));
+
+                    byte data[] = new byte[1024];
+                    int count;
+                    while ((count = input.read(data)) != -1) {
+                        output.write(data, 0, count);
+                    }
+
+                    output.flush();
+                    output.close();
+                    input.close();
+
+
+                    File f = new File(getAdDirectory(), name);
+                    f.renameTo(new File(getAdDirectory(), fileName));
+                }
+
+                String new_path = getAdDirectory() + File.separator + fileName;
+                App app = config.featuredApps.get(i);
+                // c is replaced after a download or a cache hit. An exception ends this list's
+                // loop, so later entries keep their remote URL.
+                app.c = new_path;
+                config.featuredApps.set(i,app);
+            }
+
+            // The shuffle runs only when the whole loop finished, because an exception jumps past
+            // it.
+            Collections.shuffle(config.featuredApps);
+
+        }
+
+        catch (Exception e)
+        {
+            e.printStackTrace();
+        }
+
+
+
+        // Each list has its own try block, so a failure in one list still lets the next one
+        // download.
+        try {
+
+            for (int i=0; i<config.recentApps.size(); i++)
+            {
+                String fileName = config.recentApps.get(i).c.substring(config.recentApps.get(i).c.lastIndexOf('/') + 1);
+
+                String file_path = getAdDirectory() + File.separator + fileName;
+                File file = new File(file_path);
+
+                if (!file.exists()) {
+
+                    URL u = new URL(config.recentApps.get(i).c);
+                    URLConnection connection = u.openConnection();
+                    connection.connect();
+
+                    String name = "temp" + config.recentApps.get(i).c.substring(config.recentApps.get(i).c.lastIndexOf('/') + 1);
+                    String outFile = getAdDirectory() + File.separator + name;
+
+                    InputStream input = new BufferedInputStream(u.openStream());
+                    OutputStream output = new FileOutputStream(new File(outFile));
+
+                    byte data[] = new byte[1024];
+                    int count;
+                    while ((count = input.read(data)) != -1) {
+                        output.write(data, 0, count);
+                    }
+
+                    output.flush();
+                    output.close();
+                    input.close();
+
+
+                    File f = new File(getAdDirectory(), name);
+                    f.renameTo(new File(getAdDirectory(), fileName));
+                }
+
+                String new_path = getAdDirectory() + File.separator + fileName;
+                App app = config.recentApps.get(i);
+                app.c = new_path;
+                config.recentApps.set(i,app);
+            }
+
+            Collections.shuffle(config.recentApps);
+
+        }
+
+        catch (Exception e)
+        {
+            e.printStackTrace();
+        }
+
+
+
+        try {
+
+            for (int i=0; i<config.popularApps.size(); i++)
+            {
+                String fileName = config.popularApps.get(i).c.substring(config.popularApps.get(i).c.lastIndexOf('/') + 1);
+
+                String file_path = getAdDirectory() + File.separator + fileName;
+                File file = new File(file_path);
+
+                if (!file.exists()) {
+
+                    URL u = new URL(config.popularApps.get(i).c);
+                    URLConnection connection = u.openConnection();
+                    connection.connect();
+
+                    String name = "temp" + config.popularApps.get(i).c.substring(config.popularApps.get(i).c.lastIndexOf('/') + 1);
+                    String outFile = getAdDirectory() + File.separator + name;
+
+                    InputStream input = new BufferedInputStream(u.openStream());
+                    OutputStream output = new FileOutputStream(new File(outFile));
+
+                    byte data[] = new byte[1024];
+                    int count;
+                    while ((count = input.read(data)) != -1) {
+                        output.write(data, 0, count);
+                    }
+
+                    output.flush();
+                    output.close();
+                    input.close();
+
+
+                    File f = new File(getAdDirectory(), name);
+                    f.renameTo(new File(getAdDirectory(), fileName));
+                }
+
+                String new_path = getAdDirectory() + File.separator + fileName;
+                App app = config.popularApps.get(i);
+                app.c = new_path;
+                config.popularApps.set(i,app);
+            }
+
+            Collections.shuffle(config.popularApps);
+
+        }
+
+        catch (Exception e)
+        {
+            e.printStackTrace();
+        }
+
+
+        return null;
+    }
+
+
+    @Override
+    public void onPostExecute(Object result) {
+        // doInBackground always returns null, so this cast always succeeds.
+        super.onPostExecute((String)result);
+    }
+}

@@ -1,0 +1,64 @@
+package app.download;
+
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.UnsupportedEncodingException;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.apache.http.HttpEntity;
+import org.apache.http.HttpResponse;
+import org.apache.http.NameValuePair;
+import org.apache.http.client.ClientProtocolException;
+import org.apache.http.client.HttpClient;
+import org.apache.http.client.entity.UrlEncodedFormEntity;
+import org.apache.http.client.methods.HttpPost;
+import org.apache.http.impl.client.DefaultHttpClient;
+
+import app.util.StringHelper;
+
+public class HttpFormPoster {
+    public List<NameValuePair> params = new ArrayList<NameValuePair>();
+    /**
+     * Both fields are static, shared by every instance and every call.
+     */
+    public static InputStream is;
+    public static String result;
+
+    public String postForm(String endUrl) {
+        try {
+            HttpClient httpClient = new DefaultHttpClient();
+            HttpPost httpPost = new HttpPost(endUrl);
+            httpPost.setEntity(new UrlEncodedFormEntity(params));
+            HttpResponse response = httpClient.execute(httpPost);
+            HttpEntity entity = response.getEntity();
+            is = entity.getContent();
+        } catch (UnsupportedEncodingException e) {
+            e.printStackTrace();
+        } catch (ClientProtocolException e) {
+            e.printStackTrace();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        // If the request failed, is still holds the previous call's stream or null. Reading then
+        // fails and is logged, and the method returns the previous call's result, or null on the
+        // first call.
+        try {
+            // ISO-8859-1 maps each byte to one char, so multibyte UTF-8 text arrives as several
+            // chars. Lines are rejoined with "\n", which adds a trailing newline.
+            BufferedReader reader = new BufferedReader(new InputStreamReader(is, "iso-8859-1"), 8);
+            StringBuilder sb = new StringBuilder();
+            String line = null;
+            while ((line = reader.readLine()) != null) {
+                sb.append(line + "\n");
+            }
+            is.close();
+            result = sb.toString();
+        } catch (Exception e) {
+            StringHelper.appendAndLog(e, StringHelper.begin("Error converting result "), "Buffer Error");
+        }
+        return result;
+    }
+}

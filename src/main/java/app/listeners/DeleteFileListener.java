@@ -1,0 +1,95 @@
+package app.listeners;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.media.MediaScannerConnection;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Environment;
+import android.view.View;
+
+import app.ads.AdManager;
+
+import in.jalvomex.rvmaster.GalleryActivity;
+import in.jalvomex.rvmaster.R;
+
+import java.io.File;
+import java.util.Random;
+
+/**
+ * Dialog button handler that deletes the video at the position fixed when the dialog was built,
+ * then drops it from the gallery list.
+ */
+public class DeleteFileListener implements DialogInterface.OnClickListener {
+    public final GalleryActivity activity;
+    public final int position;
+
+    public DeleteFileListener(GalleryActivity activity, int position) {
+        this.activity       = activity;
+        this.position       = position;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialogInterface, int i) {
+        try
+        {
+            // The path is read from the list again for the scan below, so the list entry must not
+            // be removed before that call.
+            File file = new File(activity.videoList.get(position).path);
+            if (file.exists()) file.delete();
+            // On API 19 and up a scan broadcast is sent without a data URI; older versions get a
+            // mount broadcast for all of external storage, which rescans everything.
+            if (Build.VERSION.SDK_INT >= 19) {
+                Intent mediaScanIntent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
+                activity.sendBroadcast(mediaScanIntent);
+            } else {
+                activity.sendBroadcast(new Intent("android.intent.action.MEDIA_MOUNTED", Uri.parse("file://" + Environment.getExternalStorageDirectory())));
+            }
+
+            // Asks the media scanner to rescan the deleted path so the media store drops it; the
+            // completion callback does nothing.
+            MediaScannerConnection.scanFile(activity,new String[]{activity.videoList.get(position).path}, null, new MediaScannerConnection.OnScanCompletedListener() {
+
+                @Override
+                public void onScanCompleted(String path, Uri uri) {
+
+                }
+            });
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        // Runs even if anything above threw, so the row always leaves the list and the adapter is
+        // refreshed.
+        activity.videoList.remove(position);
+        activity.adapter.notifyDataSetChanged();
+        // Once the last video is gone, the empty view is shown and an ad fills adContainer.
+        if(activity.videoList.size() <= 0){
+            activity.binding.emptyView.setVisibility(View.VISIBLE);
+            // randomly pick which native ad source is tried first
+            if(new Random().nextBoolean()){
+                // Each branch falls back the same way: the first native source, then the other,
+                // then a banner.
+                if(activity.appConfig.interstitialLoaded) {
+                    AdManager.getInstance().showGoogleNativeAd(activity, activity.binding.adContainer, R.layout.abc_unified);
+                }
+                else if(activity.appConfig.rewardGranted) {
+                    AdManager.getInstance().showNativeAd(activity, activity.binding.adContainer, R.layout.abc_fb);
+                }
+                else {
+                    activity.showBannerAd(activity, activity.binding.adContainer);
+                }
+            }
+            else {
+                if(activity.appConfig.rewardGranted) {
+                    AdManager.getInstance().showNativeAd(activity, activity.binding.adContainer, R.layout.abc_fb);
+                }
+                else if(activity.appConfig.interstitialLoaded) {
+                    AdManager.getInstance().showGoogleNativeAd(activity, activity.binding.adContainer, R.layout.abc_unified);
+                }
+                else {
+                    activity.showBannerAd(activity, activity.binding.adContainer);
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,282 @@
+package app.music.dialog;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.media.MediaPlayer;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.Window;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import com.veuisdk.view.CrystalRangeSeekbar;
+
+import app.ads.AdManager;
+import app.ads.AppConfig;
+import app.ui.binding.MusicChooserBinding;
+
+import in.jalvomex.rvmaster.CreateActivity;
+import in.jalvomex.rvmaster.MusicActivity;
+import in.jalvomex.rvmaster.R;
+
+import java.util.Random;
+
+/**
+ * Bottom sheet offering trim, change and remove for the current song. Every handler casts host to
+ * CreateActivity, so any other EditHost throws ClassCastException on the first tap.
+ */
+public class SongEditDialog extends Dialog
+{
+    public Context context;
+    public MusicChooserBinding binding;
+    public AppConfig config = AppConfig.getInstance();
+    public EditHost host;
+
+    public interface EditHost {}
+
+    public SongEditDialog(Context context, EditHost host)
+    {
+        super(context, R.style.MyAlertDialog);
+        this.context = context;
+        this.host = host;
+    }
+
+    public final void loadAd(Context mContext,final FrameLayout lay) {
+        try
+        {
+            lay.removeAllViews();
+            final ImageView adView = new ImageView(mContext);
+            int width = config.screenWidth;
+            int height = (500 * width) / 720;
+            adView.setLayoutParams(new FrameLayout.LayoutParams(width, height));
+            lay.addView(adView);
+            AdManager.getInstance().loadPromoBanner(adView, mContext);
+        }
+        catch (Exception ex)
+        {
+            ex.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState)
+    {
+        super.onCreate(savedInstanceState);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+
+        binding = (MusicChooserBinding) c.k.f_2.c(LayoutInflater.from(context), R.layout.song_edit_dialog, null, false);
+        setContentView(binding.d);
+        setCancelable(true);
+
+        config.applyFontScale(binding.titleText, 35);
+        config.applyFontScale(binding.trimLabel, 30);
+        config.applyFontScale(binding.changeLabel, 30);
+        config.applyFontScale(binding.removeLabel, 30);
+
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(config.screenWidth,FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
+        binding.contentLayout.setLayoutParams(params);
+
+        LinearLayout.LayoutParams params1 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+        params1.topMargin=params1.bottomMargin= (20*config.screenHeight)/1280;
+        params1.leftMargin=(10*config.scale)/720;
+        binding.headerLayout.setLayoutParams(params1);
+
+        LinearLayout.LayoutParams params2 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+        params2.topMargin=params2.bottomMargin= (20*config.screenHeight)/1280;
+        binding.optionsLayout.setLayoutParams(params2);
+
+        // Each option is a fifth of the screen width (216 px on 1080). Only the middle change
+        // button gets side margins, 75 px at that width.
+        LinearLayout.LayoutParams params5 = new LinearLayout.LayoutParams((config.screenWidth)/5, LinearLayout.LayoutParams.WRAP_CONTENT);
+        params5.leftMargin=params5.rightMargin= (50*config.screenWidth)/720;
+        binding.changeButton.setLayoutParams(params5);
+
+        LinearLayout.LayoutParams params6 = new LinearLayout.LayoutParams((config.screenWidth)/5, LinearLayout.LayoutParams.WRAP_CONTENT);
+        binding.trimButton.setLayoutParams(params6);
+        binding.removeButton.setLayoutParams(params6);
+
+        // Square icons a seventh of the screen width, about 154 px on a 1080-wide screen.
+        LinearLayout.LayoutParams params3 = new LinearLayout.LayoutParams((config.screenWidth)/7, (config.screenWidth)/7);
+        binding.trimIcon.setLayoutParams(params3);
+        binding.changeIcon.setLayoutParams(params3);
+        binding.removeIcon.setLayoutParams(params3);
+
+        LinearLayout.LayoutParams params4 = new LinearLayout.LayoutParams((60*config.screenHeight)/1280, (60*config.screenHeight)/1280);
+        params4.rightMargin= (15*config.screenWidth)/720;
+        binding.closeButton.setLayoutParams(params4);
+
+        binding.adContainer.setPadding((20*config.screenWidth)/720, (20*config.screenWidth)/720, (20*config.screenWidth)/720, (20*config.screenWidth)/720);
+
+
+        binding.closeButton.setOnClickListener(new View.OnClickListener()
+        {
+            public void onClick(View arg0)
+            {
+                CreateActivity activity = (CreateActivity) host;
+                Dialog dialog = activity.songEditDialog;
+                if (dialog != null && dialog.isShowing())
+                {
+                    activity.songEditDialog.dismiss();
+                }
+            }
+        });
+
+        binding.trimButton.setOnClickListener(new View.OnClickListener()
+        {
+            @Override
+            public void onClick(View v)
+            {
+                CreateActivity activity = (CreateActivity) host;
+                Dialog dialog = activity.songEditDialog;
+                if (dialog != null && dialog.isShowing())
+                {
+                    activity.songEditDialog.dismiss();
+                }
+                if (activity.songTrimDialog == null)
+                {
+                    // The activity is passed as both context and listener, so it must implement
+                    // SeekListener. The dialog is built once and then reused.
+                    activity.songTrimDialog = new SongTrimDialog(activity, activity);
+                }
+                Dialog trimDialog = activity.songTrimDialog;
+                if (trimDialog != null && !trimDialog.isShowing())
+                {
+                    // show() has to come first. The trim dialog's binding is created in its
+                    // onCreate, which runs on the first show, so before that binding is null.
+                    activity.songTrimDialog.show();
+                    SongTrimDialog songDialog = activity.songTrimDialog;
+                    String musicPath = activity.musicPath;
+                    long duration = activity.duration;
+                    long start = activity.musicStart;
+                    // Exceptions from reading the duration are not caught. Only the player setup
+                    // below sits inside the try.
+                    long songLength = songDialog.getVideoDurationMs(musicPath);
+                    // duration counts seconds, while every other value here is milliseconds. With
+                    // duration 30, start 30000 and a 60000 ms song, end is 60000 and rangeEnd is
+                    // 59900.
+                    long clipLength = duration * 1000L;
+                    long end = start + clipLength;
+                    // when the selection already ends at the end of the song, pull the range end back slightly
+                    long rangeEnd = start == songLength - clipLength ? start - 100L + clipLength : end;
+                    CrystalRangeSeekbar seekbar = songDialog.binding.rangeSeekbar;
+                    seekbar.f = 0.0F;
+                    seekbar.c = 0.0F;
+                    seekbar.d_4 = seekbar.g = songLength;
+                    seekbar.l = clipLength;
+                    seekbar.e_4 = seekbar.i = rangeEnd;
+                    seekbar.b();
+                    // The labels show start and the unadjusted end, not rangeEnd.
+                    songDialog.binding.startTimeText.setText("  " + songDialog.config.formatTime(start));
+                    songDialog.binding.endTimeText.setText("" + songDialog.config.formatTime(end) + "  ");
+                    songDialog.binding.trackStartText.setText("  " + songDialog.config.formatTime(0L));
+                    songDialog.binding.trackEndText.setText("" + songDialog.config.formatTime(songLength) + "  ");
+                    // pick at random which ad network is tried first
+                    if (new Random().nextBoolean())
+                    {
+                        // Tries unified first, then Facebook, then the local promo banner.
+                        AppConfig trimConfig = songDialog.config;
+                        if (trimConfig.unifiedAdEnabled)
+                        {
+                            AdManager.getInstance().loadUnifiedNativeAd(songDialog.context, songDialog.binding.adContainer, R.layout.abc_unified);
+                        }
+                        else if (trimConfig.facebookAdEnabled)
+                        {
+                            AdManager.getInstance().loadFacebookNativeAd(songDialog.context, songDialog.binding.adContainer, R.layout.abc_fb);
+                        }
+                        else
+                        {
+                            songDialog.loadAd(songDialog.context, songDialog.binding.adContainer);
+                        }
+                    }
+                    else
+                    {
+                        // Same fallback chain, with Facebook tried before unified.
+                        AppConfig trimConfig = songDialog.config;
+                        if (trimConfig.facebookAdEnabled)
+                        {
+                            AdManager.getInstance().loadFacebookNativeAd(songDialog.context, songDialog.binding.adContainer, R.layout.abc_fb);
+                        }
+                        else if (trimConfig.unifiedAdEnabled)
+                        {
+                            AdManager.getInstance().loadUnifiedNativeAd(songDialog.context, songDialog.binding.adContainer, R.layout.abc_unified);
+                        }
+                        else
+                        {
+                            songDialog.loadAd(songDialog.context, songDialog.binding.adContainer);
+                        }
+                    }
+                    String path = activity.musicPath;
+                    try
+                    {
+                        // Both handlers are created only together with the player, so they are
+                        // non-null whenever mediaPlayer is.
+                        if (activity.mediaPlayer == null)
+                        {
+                            activity.mediaPlayer = new MediaPlayer();
+                            activity.playHandler = new Handler();
+                            activity.progressHandler = new Handler();
+                        }
+                        // reset() returns the player to idle from any state, which setDataSource
+                        // requires, so a reused player can take a new file.
+                        activity.mediaPlayer.reset();
+                        activity.mediaPlayer.setDataSource(path);
+                        // prepare() is synchronous and blocks the UI thread while the file opens.
+                        activity.mediaPlayer.prepare();
+                        activity.mediaPlayer.seekTo((int) activity.musicStart);
+                        activity.mediaPlayer.start();
+                        // Removing first leaves only one pending playbackRunnable. It fires one
+                        // clip length later: duration 30 posts it after 30000 ms.
+                        activity.playHandler.removeCallbacks(activity.playbackRunnable);
+                        activity.playHandler.postDelayed(activity.playbackRunnable, activity.duration * 1000L);
+                    }
+                    catch (Exception ex)
+                    {
+                        // On failure nothing plays, and the trim dialog stays open.
+                        ex.printStackTrace();
+                    }
+                }
+            }
+        });
+
+        binding.changeButton.setOnClickListener(new View.OnClickListener()
+        {
+            @Override
+            public void onClick(View v)
+            {
+                CreateActivity activity = (CreateActivity) host;
+                Dialog dialog = activity.songEditDialog;
+                if (dialog != null && dialog.isShowing())
+                {
+                    activity.songEditDialog.dismiss();
+                }
+                Intent intent = new Intent(activity, MusicActivity.class);
+                intent.putExtra("DURATION", activity.duration);
+                // The result comes back to the activity's onActivityResult with request code 200.
+                activity.startActivityForResult(intent, 200);
+            }
+        });
+
+
+        binding.removeButton.setOnClickListener(new View.OnClickListener()
+        {
+            @Override
+            public void onClick(View v)
+            {
+                CreateActivity activity = (CreateActivity) host;
+                // Only the path and the label are reset, and then the sheet is dismissed.
+                activity.musicPath = "";
+                activity.binding.musicLabel.setText("Change Music");
+                Dialog dialog = activity.songEditDialog;
+                if (dialog != null && dialog.isShowing())
+                {
+                    activity.songEditDialog.dismiss();
+                }
+            }
+        });
+    }
+}

@@ -1,0 +1,169 @@
+package app.music.dialog;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.media.MediaMetadataRetriever;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.Window;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import com.veuisdk.view.CrystalRangeSeekbar;
+
+import app.ads.AdManager;
+import app.ads.AppConfig;
+import app.ui.binding.BaseTrimBinding;
+
+import in.jalvomex.rvmaster.R;
+
+/**
+ * Bottom dialog for picking a start and end inside a song with a range seekbar. Button taps are
+ * only forwarded to the SeekListener.
+ */
+public class SongTrimDialog extends Dialog implements CrystalRangeSeekbar.a, CrystalRangeSeekbar.b_2
+{
+    public Context context;
+    public BaseTrimBinding binding;
+    public SeekListener listener;
+    public AppConfig config = AppConfig.getInstance();
+
+    public interface SeekListener
+    {
+        void onMarkerSelected(boolean start);
+        void onSeekTo(long time);
+    }
+
+
+    public SongTrimDialog(Context context, SeekListener listener)
+    {
+        super(context, R.style.MyAlertDialog);
+        this.context = context;
+        this.listener = listener;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState)
+    {
+        super.onCreate(savedInstanceState);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+
+        binding = (BaseTrimBinding) c.k.f_2.c(LayoutInflater.from(context), R.layout.song_dialog, null, false);
+        setContentView(binding.d);
+        // Back and outside taps do not close it, and neither button dismisses it here. Both
+        // buttons only report to the listener.
+        setCancelable(false);
+
+        config.applyFontScale(binding.titleText, 33);
+        config.applyFontScale(binding.startTimeText, 30);
+        config.applyFontScale(binding.endTimeText, 30);
+        config.applyFontScale(binding.trackStartText, 30);
+        config.applyFontScale(binding.trackEndText, 30);
+        config.applyFontScale(binding.positiveButton, 33);
+        config.applyFontScale(binding.negativeButton, 33);
+
+
+        // Content spans the full screen width and is anchored to the bottom.
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(config.screenWidth,FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
+        binding.contentLayout.setLayoutParams(params);
+
+        LinearLayout.LayoutParams params1 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+        // Margins scale with screen height: 20 px at 1280 px high, 30 px at 1920.
+        params1.topMargin=params1.bottomMargin= (20*config.screenHeight)/1280;
+        params1.leftMargin=(10*config.scale)/720;
+        binding.titleText.setLayoutParams(params1);
+
+        LinearLayout.LayoutParams params3 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+        params3.topMargin=params3.bottomMargin= (20*config.screenHeight)/1280;
+        binding.rangeRow.setLayoutParams(params3);
+        binding.labelRow.setLayoutParams(params3);
+
+        LinearLayout.LayoutParams params4 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, (100*config.screenHeight)/1280);
+        params4.topMargin= (7*config.screenHeight)/1280;
+        binding.barLayout.setLayoutParams(params4);
+
+        binding.adContainer.setPadding((20*config.screenWidth)/720, (20*config.screenWidth)/720, (20*config.screenWidth)/720, (20*config.screenWidth)/720);
+
+
+        binding.rangeSeekbar.O = binding.rangeSeekbar.d(c.h.f.a.d(binding.rangeSeekbar.getContext(), R.drawable.ic_left_thumb_music));
+        binding.rangeSeekbar.P = binding.rangeSeekbar.d(c.h.f.a.d(binding.rangeSeekbar.getContext(), R.drawable.ic_left_thumb_music));
+
+        binding.rangeSeekbar.Q = binding.rangeSeekbar.d(c.h.f.a.d(binding.rangeSeekbar.getContext(), R.drawable.ic_right_thumb_music));
+        in.jalvomex.rvmaster.R = binding.rangeSeekbar.d(c.h.f.a.d(binding.rangeSeekbar.getContext(), R.drawable.ic_right_thumb_music));
+
+        binding.rangeSeekbar.n = 2;
+
+        binding.rangeSeekbar.setOnRangeSeekbarChangeListener(this);
+        binding.rangeSeekbar.setOnRangeSeekbarFinalValueListener(this);
+
+
+        binding.positiveButton.setOnClickListener(new View.OnClickListener()
+        {
+            public void onClick(View arg0)
+            {
+                listener.onMarkerSelected(true);
+            }
+        });
+
+        binding.negativeButton.setOnClickListener(new View.OnClickListener()
+        {
+            public void onClick(View arg0)
+            {
+                listener.onMarkerSelected(false);
+            }
+        });
+
+    }
+
+    /**
+     * Returns the track length in milliseconds. A source that reports no duration makes parseInt
+     * throw NumberFormatException, and an unreadable path makes setDataSource throw. Both reach
+     * the caller unchanged.
+     */
+    public final int getVideoDurationMs(String video)
+    {
+        Uri uri = Uri.parse(video);
+        MediaMetadataRetriever metaRetriever = new MediaMetadataRetriever();
+        metaRetriever.setDataSource(context,uri);
+        String duration = metaRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+        return Integer.parseInt(duration);
+    }
+
+    /**
+     * Replaces whatever the container holds with a promo banner whose height is 500/720 of the
+     * screen width, e.g. 750 px on a 1080-wide screen. Failures are only printed, and the
+     * container keeps whatever was added before the throw.
+     */
+    public final void loadAd(Context mContext, final FrameLayout lay)
+    {
+        try
+        {
+            lay.removeAllViews();
+            final ImageView adView = new ImageView(mContext);
+            int width = config.screenWidth;
+            int height = (500 * width) / 720;
+            adView.setLayoutParams(new FrameLayout.LayoutParams(width, height));
+            lay.addView(adView);
+            AdManager.getInstance().loadPromoBanner(adView, mContext);
+        }
+        catch (Exception ex)
+        {
+            ex.printStackTrace();
+        }
+    }
+
+
+    /**
+     * Both values must be Long, so any other Number subtype throws ClassCastException. The padding
+     * spaces match the labels set when SongEditDialog opens this dialog.
+     */
+    public void c(Number minValue, Number maxValue)
+    {
+        binding.startTimeText.setText("  " + config.formatTime(((Long) minValue).longValue()));
+        binding.endTimeText.setText("" + config.formatTime(((Long) maxValue).longValue()) + "  ");
+    }
+}

@@ -1,0 +1,98 @@
+package app.ui.binding;
+
+import android.util.SparseIntArray;
+
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import in.jalvomex.rvmaster.R;
+
+/**
+ * Binds the video player layout to the fields of VideoPlayerBinding. With no bound variables, the
+ * only state here is the dirty flag.
+ */
+public class VideoPlayerBindingImpl extends VideoPlayerBinding {
+
+    // View ids and their slots in the bindings array.
+    public static final SparseIntArray sViewsWithIds;
+
+    static {
+        // Slots 1 to 12 must stay unique and below the array size passed to the constructor,
+        // because each slot is read back by index.
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.top_linear, 1);
+        sViewsWithIds.put(R.id.back, 2);
+        sViewsWithIds.put(R.id.folder, 3);
+        sViewsWithIds.put(R.id.name, 4);
+        sViewsWithIds.put(R.id.share, 5);
+        sViewsWithIds.put(R.id.banner_ad, 6);
+        sViewsWithIds.put(R.id.main_frame, 7);
+        sViewsWithIds.put(R.id.mVideoPlayer, 8);
+        sViewsWithIds.put(R.id.layout, 9);
+        sViewsWithIds.put(R.id.play, 10);
+        sViewsWithIds.put(R.id.progressbar, 11);
+        sViewsWithIds.put(R.id.adbar, 12);
+    }
+
+    public final android.widget.LinearLayout rootLayout;
+    public long mDirtyFlags;
+
+    public VideoPlayerBindingImpl(DataBindingComponent bindingComponent, android.view.View root) {
+        // 13 is the array size: slot 0 for the root layout plus slots 1 to 12.
+        this(bindingComponent, root, ViewDataBinding.g(bindingComponent, root, 13, sViewsWithIds));
+    }
+
+    private VideoPlayerBindingImpl(DataBindingComponent bindingComponent, android.view.View root, Object[] bindings) {
+        // Arguments are positional and must follow the VideoPlayerBinding parameter order.
+        // Swapping ImageView slots compiles silently.
+        super(bindingComponent, root, 0
+                , (android.widget.FrameLayout) bindings[12]
+                , (android.widget.ImageView) bindings[2]
+                , (android.widget.ImageView) bindings[6]
+                , (android.widget.LinearLayout) bindings[3]
+                , (android.widget.ImageView) bindings[9]
+                , (com.google.android.exoplayer2.ui.PlayerView) bindings[8]
+                , (android.widget.FrameLayout) bindings[7]
+                , (android.widget.TextView) bindings[4]
+                , (android.widget.ImageView) bindings[10]
+                , (android.widget.ProgressBar) bindings[11]
+                , (android.widget.ImageView) bindings[5]
+                , (android.widget.LinearLayout) bindings[1]
+        );
+        // -1 sets every bit. The locked block below replaces it with 1 before the rebind is
+        // requested.
+        this.mDirtyFlags = -1L;
+
+        this.rootLayout = (android.widget.LinearLayout) bindings[0];
+        // This clears only the plain tag. The keyed tag under R.id.dataBinding is set separately
+        // next.
+        this.rootLayout.setTag(null);
+
+        root.setTag(R.id.dataBinding, this);
+
+        // Marks all bindings dirty and schedules a rebind.
+        synchronized (this) {
+            mDirtyFlags = 1L;
+        }
+        // The flag is set first so that hasPendingBindings reports true until the rebind runs.
+        requestRebind();
+    }
+
+    @Override
+    public void executeBindings() {
+        synchronized (this) {
+            // This only clears the flag; nothing here writes to any view.
+            mDirtyFlags = 0x0L;
+        }
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            if (mDirtyFlags != 0x0) {
+                return true;
+            }
+        }
+        return false;
+    }
+}

@@ -1,0 +1,41 @@
+package ffmpeg.binary;
+
+import android.content.Context;
+
+import text.TextBuilders;
+
+public class FfmpegBinary {
+    
+    public BinaryType type ;
+    public String displayName ;
+    public String fileName ;
+    public String sourceName ;
+    public String filePath ;
+    public String directory ;
+    public boolean ready = false ;
+    public Context context ;
+    
+    public enum BinaryType {
+        INTERNAL,
+        EXTERNAL,
+        BIN,
+        MESSAGE,
+        APK
+    }
+    
+    public FfmpegBinary ( Context context )
+    {
+        this.context = context;
+    }
+    
+    public FfmpegBinary configureExternal ( String fn )
+    {
+        type = BinaryType.EXTERNAL;
+        displayName = TextBuilders.concat ( fn, " (sdcard)" );
+        fileName = "ffmpeg.bin" ;
+        sourceName = fn;
+        filePath = context.getFilesDir().toString() + "/ffmpeg.bin" ;
+        directory = context.getFilesDir().toString() ;
+        return this ;
+    }
+}

@@ -1,0 +1,5 @@
+package ffmpeg.command;
+
+public interface OutputSink {
+    
+}
