@@ -31,9 +31,9 @@ public class AddMediaClickListener implements View.OnClickListener {
             activity.textDialog.show();
             TextEditDialog textDialog = activity.textDialog;
             // The dialog is given the activity's own list, not a copy, so changes made through the
-            // dialog show up in activity.textItems.
-            ArrayList list = textDialog.items = activity.textItems;
-            TextListAdapter adapter = textDialog.adapter = new TextListAdapter(textDialog.context, list, textDialog);
+            // dialog show up in activity.textFields.
+            ArrayList list = textDialog.items = activity.textFields;
+            TextFieldAdapter adapter = textDialog.adapter = new TextFieldAdapter(textDialog.context, list, textDialog);
             textDialog.binding.recyclerView.setAdapter(adapter);
         }
         // Runs whether or not the dialog opened.

@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.binding.CatListItemBinding;
@@ -49,7 +50,7 @@ public class CategoryAdapter extends ConfigHolder {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        CatListItemBinding binding = (CatListItemBinding) c.k.f_2.c(LayoutInflater.from(viewGroup.getContext()), R.layout.cat_list_item, viewGroup, false);
+        CatListItemBinding binding = (CatListItemBinding) DataBindingUtil.inflate(LayoutInflater.from(viewGroup.getContext()), R.layout.cat_list_item, viewGroup, false);
         return new CategoryViewHolder(binding);
     }
 
@@ -60,7 +61,7 @@ public class CategoryAdapter extends ConfigHolder {
         final CategoryAdapter adapter = CategoryAdapter.this;
 
         public CategoryViewHolder(CatListItemBinding binding) {
-            super(binding.d);
+            super(binding.getRoot());
 
             this.binding = binding;
 
@@ -73,7 +74,7 @@ public class CategoryAdapter extends ConfigHolder {
             frameParam.leftMargin = frameParam.rightMargin = (5 * config.screenWidth) / 720;
             this.binding.categoryFrame.setLayoutParams(frameParam);
             this.binding.categoryFrame.setPadding((20 * config.screenWidth) / 720, 0, (20 * config.screenWidth) / 720, 0);
-            config.setTextSize(this.binding.categoryName, 33);
+            config.applyFontScale(this.binding.categoryName, 33);
         }
 
     }

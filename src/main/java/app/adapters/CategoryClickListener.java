@@ -22,17 +22,17 @@ public class CategoryClickListener implements View.OnClickListener {
         // The adapter's callback must be a MainActivity, or this cast throws.
         MainActivity activity = (MainActivity) holder.adapter.listener;
 
-        // filteredVideos is rebuilt from scratch on every tap: only videos whose tags contain this
-        // label are kept, and videos with null tags are skipped.
-        activity.appConfig.filteredVideos.clear();
-        for(int i = 0;i < activity.videos.size();i++){
-            if(activity.videos.get(i).tags != null && activity.videos.get(i).tags.contains(activity.labels.get(position))){
-                activity.appConfig.filteredVideos.add(activity.videos.get(i));
+        // effects is rebuilt from scratch on every tap: only templates whose label contains this
+        // category are kept, and templates with a null label are skipped.
+        activity.config.effects.clear();
+        for(int i = 0;i < activity.templates.size();i++){
+            if(activity.templates.get(i).label != null && activity.templates.get(i).label.contains(activity.categories.get(position))){
+                activity.config.effects.add(activity.templates.get(i));
             }
         }
         Intent intent = new Intent(activity, CatActivity.class);
         // The label is passed as "NAME" for the category screen.
-        intent.putExtra("NAME", activity.labels.get(position));
+        intent.putExtra("NAME", activity.categories.get(position));
         activity.startActivity(intent);
     }
 

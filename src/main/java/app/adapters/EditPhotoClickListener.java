@@ -11,19 +11,19 @@ import in.jalvomex.rvmaster.PhotoActivity;
  * marks the activity as edited.
  */
 public class EditPhotoClickListener implements View.OnClickListener {
-    public final PhotoPicker.PhotoPickerAdapter holder;
+    public final PhotoAdapter3.PhotoViewHolder holder;
     public final int position;
 
-    public EditPhotoClickListener(PhotoPicker.PhotoPickerAdapter holder, int position) {
+    public EditPhotoClickListener(PhotoAdapter3.PhotoViewHolder holder, int position) {
         this.holder = holder;
         this.position = position;
     }
     @Override public void onClick(View v) {
-        PhotoActivity activity = (PhotoActivity) holder.picker.listener;
-        Image image = activity.imageList.get(position);
+        PhotoActivity activity = (PhotoActivity) holder.adapter.listener;
+        Image image = activity.selectedImages.get(position);
         image.a = image.f;
-        activity.imageList.set(position, image);
-        activity.pickerAdapter.notifyDataSetChanged();
-        activity.edited = true;
+        activity.selectedImages.set(position, image);
+        activity.previewAdapter.notifyDataSetChanged();
+        activity.hasEdits = true;
     }
 }

@@ -6,7 +6,10 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.Glide;
 
 import app.ui.binding.FolderListItemBinding;
 import app.ui.holder.ConfigHolder;
@@ -59,7 +62,7 @@ public class FolderAdapter extends ConfigHolder {
             holder.binding.folderImage.setImageResource(R.drawable.song_folder_icon);
             holder.binding.folderImage.setColorFilter(holder.adapter.context.getResources().getColor(R.color.colorAccent));
         } else {
-            ((d.b.a.h) d.b.a.b_2.e(holder.adapter.context).j(new File(holder.adapter.folders.get(position).url)).i(R.drawable.empty_photo)).u(holder.binding.folderImage);
+            Glide.with(holder.adapter.context).load(new File(holder.adapter.folders.get(position).url)).placeholder(R.drawable.empty_photo).into(holder.binding.folderImage);
         }
 
         // A new listener is attached on every bind, so a recycled row reports its current
@@ -69,7 +72,7 @@ public class FolderAdapter extends ConfigHolder {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        FolderListItemBinding binding = (FolderListItemBinding) c.k.f_2.c(LayoutInflater.from(viewGroup.getContext()), R.layout.folder_list_item, viewGroup, false);
+        FolderListItemBinding binding = (FolderListItemBinding) DataBindingUtil.inflate(LayoutInflater.from(viewGroup.getContext()), R.layout.folder_list_item, viewGroup, false);
         return new FolderAdapter.FolderViewHolder(binding);
     }
 
@@ -80,7 +83,7 @@ public class FolderAdapter extends ConfigHolder {
         final FolderAdapter adapter = FolderAdapter.this;
 
         public FolderViewHolder(FolderListItemBinding binding) {
-            super(binding.d);
+            super(binding.getRoot());
 
             this.binding = binding;
 
@@ -88,8 +91,8 @@ public class FolderAdapter extends ConfigHolder {
             this.binding.folderImage.setCornerRadius((5 * config.screenWidth) / 720);
             this.binding.folderImage.setScaleType(ImageView.ScaleType.CENTER_CROP);
 
-            config.setTextSize(this.binding.folderName, 33);
-            config.setTextSize(this.binding.itemCount, 33);
+            config.applyFontScale(this.binding.folderName, 33);
+            config.applyFontScale(this.binding.itemCount, 33);
 
             // Row height is 140 of 1280 height units. For example, a 2560-tall screen gives 280
             // px. The same value is reused below for the image's width and height, so the

@@ -19,7 +19,7 @@ import app.ads.AdManager;
 import app.ads.AppConfig;
 import app.model.Config;
 import app.ui.binding.BaseItemBinding;
-import app.ui.binding.NativeAdItemBinding;
+import app.ui.binding.AdsListItemBinding;
 import app.ui.holder.ConfigHolder;
 
 import in.jalvomex.rvmaster.R;
@@ -61,7 +61,7 @@ public class GalleryAdapter extends ConfigHolder {
             BaseItemBinding binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.main_list_item, parent, false);
             return new VideoViewHolder(binding);
         } else if (viewType == 2) {
-            NativeAdItemBinding binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.ads_list_item, parent, false);
+            AdsListItemBinding binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.ads_list_item, parent, false);
             return new AdViewHolder(binding);
         }
         return null;
@@ -152,9 +152,9 @@ public class GalleryAdapter extends ConfigHolder {
         // Owning adapter, read when binding
         final GalleryAdapter adapter = GalleryAdapter.this;
 
-        public final NativeAdItemBinding binding;
+        public final AdsListItemBinding binding;
 
-        public AdViewHolder(NativeAdItemBinding binding) {
+        public AdViewHolder(AdsListItemBinding binding) {
             super(binding.getRoot());
             this.binding = binding;
             // The default ad tile matches the video tile's half width. The promo branch in

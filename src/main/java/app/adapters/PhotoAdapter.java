@@ -7,7 +7,10 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.Glide;
 
 import app.ui.binding.BaseRoundImageBinding;
 import app.ui.holder.ConfigHolder;
@@ -46,14 +49,14 @@ public class PhotoAdapter extends ConfigHolder {
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         PhotoViewHolder holder = ((PhotoViewHolder)viewHolder);
 
-        ((d.b.a.h) d.b.a.b_2.e(holder.adapter.context).j(new File(holder.adapter.photos.get(position).key)).i(R.drawable.empty_photo)).u(holder.binding.roundImage);
+        Glide.with(holder.adapter.context).load(new File(holder.adapter.photos.get(position).key)).placeholder(R.drawable.empty_photo).into(holder.binding.roundImage);
         // A new listener is attached on every bind, so the position matches the row being shown.
         holder.binding.frame.setOnClickListener(new PhotoItemClickListener(holder, position));
     }
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        BaseRoundImageBinding binding = (BaseRoundImageBinding) c.k.f_2.c(LayoutInflater.from(viewGroup.getContext()), R.layout.photo_list_item, viewGroup, false);
+        BaseRoundImageBinding binding = (BaseRoundImageBinding) DataBindingUtil.inflate(LayoutInflater.from(viewGroup.getContext()), R.layout.photo_list_item, viewGroup, false);
         return new PhotoViewHolder(binding);
     }
 
@@ -64,7 +67,7 @@ public class PhotoAdapter extends ConfigHolder {
         final PhotoAdapter adapter = PhotoAdapter.this;
 
         public PhotoViewHolder(BaseRoundImageBinding binding) {
-            super(binding.d);
+            super(binding.getRoot());
 
             this.binding        = binding;
             // The corner radius is 5 of 720 width units, e.g. 7 px on a 1080-wide screen.

@@ -16,7 +16,7 @@ import com.bumptech.glide.Glide;
 
 import app.model.Option;
 import app.ui.binding.BaseRoundImageBinding;
-import app.ui.binding.TextItemBinding;
+import app.ui.binding.TextListItemBinding;
 import app.ui.holder.ConfigHolder;
 
 import in.jalvomex.rvmaster.R;
@@ -59,7 +59,7 @@ public class PhotoAdapter2 extends ConfigHolder {
             BaseRoundImageBinding binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.photo_list_item, parent, false);
             return new PhotoViewHolder(binding);
         } else {
-            TextItemBinding binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.text_list_item, parent, false);
+            TextListItemBinding binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.text_list_item, parent, false);
             return new TextViewHolder(binding);
         }
     }
@@ -106,9 +106,9 @@ public class PhotoAdapter2 extends ConfigHolder {
         // Owning adapter, read by the click listener
         final PhotoAdapter2 adapter = PhotoAdapter2.this;
 
-        public TextItemBinding binding;
+        public TextListItemBinding binding;
 
-        public TextViewHolder(TextItemBinding binding) {
+        public TextViewHolder(TextListItemBinding binding) {
             super(binding.getRoot());
             this.binding = binding;
             binding.linear.setVisibility(View.VISIBLE);

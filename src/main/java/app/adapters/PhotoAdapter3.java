@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.ui.binding.DirectBinding;
+import app.ui.binding.BaseImageBinding;
 import app.ui.holder.ConfigHolder;
 
 import com.bumptech.glide.Glide;
@@ -71,14 +71,14 @@ public class PhotoAdapter3 extends ConfigHolder{
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        DirectBinding binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.photo_list_item2, parent, false);
+        BaseImageBinding binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.photo_list_item2, parent, false);
         return new PhotoViewHolder(binding);
     }
     public class PhotoViewHolder extends RecyclerView.ViewHolder {
-        public DirectBinding binding;
+        public BaseImageBinding binding;
         final PhotoAdapter3 adapter = PhotoAdapter3.this;
 
-        public PhotoViewHolder(@NonNull DirectBinding itemView) {
+        public PhotoViewHolder(@NonNull BaseImageBinding itemView) {
             super(itemView.getRoot());
             this.binding = itemView;
             this.binding.second.setScaleType(ImageView.ScaleType.CENTER_CROP);

@@ -7,7 +7,7 @@ import in.jalvomex.rvmaster.CropActivity;
 import in.jalvomex.rvmaster.PhotoActivity;
 
 /**
- * Opens the crop screen for a tapped photo using the aspect ratio selected at that moment.
+ * Opens the crop screen for a tapped photo using the size of the template photo being replaced.
  */
 public class PhotoItemClickListener implements View.OnClickListener {
 
@@ -25,11 +25,11 @@ public class PhotoItemClickListener implements View.OnClickListener {
         // The adapter's callback must be a PhotoActivity, or this cast throws.
         PhotoActivity activity = (PhotoActivity) holder.adapter.listener;
         Intent intent = new Intent(activity, CropActivity.class);
-        // The index is into the activity's photoList, not the adapter's photos, so the two must
+        // The index is into the activity's images, not the adapter's photos, so the two must
         // stay in step. The result comes back with request code 100.
-        intent.putExtra("PATH", activity.photoList.get(position).key);
-        intent.putExtra("WIDTH", activity.aspectRatios.get(activity.selectedRatio).width);
-        intent.putExtra("HEIGHT", activity.aspectRatios.get(activity.selectedRatio).height);
+        intent.putExtra("PATH", activity.images.get(position).key);
+        intent.putExtra("WIDTH", activity.selectedImages.get(activity.currentIndex).width);
+        intent.putExtra("HEIGHT", activity.selectedImages.get(activity.currentIndex).height);
         activity.startActivityForResult(intent, 100);
     }
 

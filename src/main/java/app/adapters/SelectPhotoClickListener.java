@@ -9,17 +9,17 @@ import in.jalvomex.rvmaster.PhotoActivity;
  * together so they stay in step.
  */
 public class SelectPhotoClickListener implements View.OnClickListener {
-    public final PhotoPicker.PhotoPickerAdapter holder;
+    public final PhotoAdapter3.PhotoViewHolder holder;
     public final int position;
 
-    public SelectPhotoClickListener(PhotoPicker.PhotoPickerAdapter holder, int position) {
+    public SelectPhotoClickListener(PhotoAdapter3.PhotoViewHolder holder, int position) {
         this.holder = holder;
         this.position = position;
     }
     @Override public void onClick(View v) {
-        // Throws ClassCastException unless the picker's listener is a PhotoActivity.
-        PhotoActivity activity = (PhotoActivity) holder.picker.listener;
+        // Throws ClassCastException unless the adapter's listener is a PhotoActivity.
+        PhotoActivity activity = (PhotoActivity) holder.adapter.listener;
         activity.currentIndex = position;
-        activity.pickerAdapter.setSelectedPosition(position);
+        activity.previewAdapter.setSelectedPosition(position);
     }
 }

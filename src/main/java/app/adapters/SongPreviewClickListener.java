@@ -46,26 +46,26 @@ public class SongPreviewClickListener implements View.OnClickListener {
             long rangeLength = videoDuration * 1000L;
             fixedRangeSeekbar.l = rangeLength;
             fixedRangeSeekbar.b();
-            dialog.binding.rangeStartText.setText(new StringBuilder("  ").append(dialog.config.formatTime(0L)).toString());
-            dialog.binding.rangeEndText.setText(new StringBuilder("").append(dialog.config.formatTime(rangeLength)).append("  ").toString());
-            dialog.binding.songStartText.setText(new StringBuilder("  ").append(dialog.config.formatTime(0L)).toString());
-            dialog.binding.songEndText.setText(new StringBuilder("").append(dialog.config.formatTime(dialog.getVideoDurationMs(songPath))).append("  ").toString());
+            dialog.binding.startTimeText.setText(new StringBuilder("  ").append(dialog.config.formatTime(0L)).toString());
+            dialog.binding.endTimeText.setText(new StringBuilder("").append(dialog.config.formatTime(rangeLength)).append("  ").toString());
+            dialog.binding.trackStartText.setText(new StringBuilder("  ").append(dialog.config.formatTime(0L)).toString());
+            dialog.binding.trackEndText.setText(new StringBuilder("").append(dialog.config.formatTime(dialog.getVideoDurationMs(songPath))).append("  ").toString());
             // A coin flip decides which ad source is tried first, independent of any item state.
             if (new Random().nextBoolean()) {
                 if (dialog.config.interstitialLoaded) {
-                    AdManager.getInstance().showGoogleNativeAd(dialog.context, dialog.binding.adFrame, R.layout.abc_unified);
+                    AdManager.getInstance().showGoogleNativeAd(dialog.context, dialog.binding.adContainer, R.layout.abc_unified);
                 } else if (dialog.config.rewardGranted) {
-                    AdManager.getInstance().showNativeAd(dialog.context, dialog.binding.adFrame, R.layout.abc_fb);
+                    AdManager.getInstance().showNativeAd(dialog.context, dialog.binding.adContainer, R.layout.abc_fb);
                 } else {
-                    dialog.loadAd(dialog.context, dialog.binding.adFrame);
+                    dialog.loadAd(dialog.context, dialog.binding.adContainer);
                 }
             } else {
                 if (dialog.config.rewardGranted) {
-                    AdManager.getInstance().showNativeAd(dialog.context, dialog.binding.adFrame, R.layout.abc_fb);
+                    AdManager.getInstance().showNativeAd(dialog.context, dialog.binding.adContainer, R.layout.abc_fb);
                 } else if (dialog.config.interstitialLoaded) {
-                    AdManager.getInstance().showGoogleNativeAd(dialog.context, dialog.binding.adFrame, R.layout.abc_unified);
+                    AdManager.getInstance().showGoogleNativeAd(dialog.context, dialog.binding.adContainer, R.layout.abc_unified);
                 } else {
-                    dialog.loadAd(dialog.context, dialog.binding.adFrame);
+                    dialog.loadAd(dialog.context, dialog.binding.adContainer);
                 }
             }
         }

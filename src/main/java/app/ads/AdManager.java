@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatRatingBar;
 
+import com.bumptech.glide.Glide;
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
 import com.facebook.ads.AdListener;
@@ -471,9 +472,9 @@ public class AdManager {
             // If a file named by the entry's c value exists in the ads directory, that file is
             // loaded. Otherwise the c value itself goes to the loader.
             if (new File(getAdsDirectory(context) + File.separator + config.recentApps.get(index).c).exists())
-                d.b.a.b_2.e(context).j(new File(getAdsDirectory(context) + File.separator + config.recentApps.get(index).c)).u(banner);
+                Glide.with(context).load(new File(getAdsDirectory(context) + File.separator + config.recentApps.get(index).c)).into(banner);
             else
-                d.b.a.b_2.e(context).k(config.recentApps.get(index).c).u(banner);
+                Glide.with(context).load(config.recentApps.get(index).c).into(banner);
 
             banner.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -494,9 +495,9 @@ public class AdManager {
         try {
             final int index = config.popularIndex;
             if (new File(getAdsDirectory(context) + File.separator + config.popularApps.get(index).c).exists())
-                d.b.a.b_2.e(context).j(new File(getAdsDirectory(context) + File.separator + config.popularApps.get(index).c)).u(banner);
+                Glide.with(context).load(new File(getAdsDirectory(context) + File.separator + config.popularApps.get(index).c)).into(banner);
             else
-                d.b.a.b_2.e(context).k(config.popularApps.get(index).c).u(banner);
+                Glide.with(context).load(config.popularApps.get(index).c).into(banner);
 
             banner.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -49,6 +49,8 @@ public class AppConfig {
     public g interstitialAd;
     public boolean interstitialLoaded = false;
     public boolean rewardGranted = false;
+    // The screen that asked for the rewarded video: 1 main, 2 category, 3 create.
+    public int rewardSource = 0;
     public Config selectedEffect;
 
     public ArrayList<App> featuredApps = new ArrayList<>();

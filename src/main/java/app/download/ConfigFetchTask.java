@@ -102,7 +102,7 @@ public class ConfigFetchTask extends AsyncTask {
 
 
             HttpFormPoster httpPoster = new HttpFormPoster();
-            httpPoster.pairs = pairs;
+            httpPoster.params = pairs;
 
             String json = httpPoster.postForm(key);
 
@@ -211,7 +211,10 @@ public class ConfigFetchTask extends AsyncTask {
         } catch (Exception e) {
             e.printStackTrace();
 
-            ((SplashActivity) callback).showServerErrorDialog();
+            // A failed fetch is answered like status 503: onPostExecute shows the server error
+            // dialog on the UI thread, where a dialog can be built.
+            status = 503;
+            updateRequired = true;
         }
 
         return null;
@@ -233,17 +236,17 @@ public class ConfigFetchTask extends AsyncTask {
         activity.configLoaded = true;
         try {
             if (updateRequired) {
-                // With updateRequired, 501 shows the change log, 503 the server error, and any
-                // other status the version-based update dialog.
+                // With updateRequired, 501 shows the new-app dialog for the package in changeLog,
+                // 503 the server error, and any other status the version-based update dialog.
                 if (status == 501) {
-                    activity.showChangeDialog(force, changeLog);
+                    activity.showNewAppDialog(force, changeLog);
                 } else if (status == 503) {
                     activity.showServerErrorDialog();
                 } else {
                     activity.showUpdateDialog(force);
                 }
             } else {
-                activity.continueLaunch();
+                activity.checkAndStart();
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -245,17 +245,17 @@ public class TemplateLoadTask extends AsyncTask<String, Void, String> {
         // host must be a MainActivity or the casts throw.
         if (response.equals("")) {
             MainActivity act = (MainActivity) host;
-            act.binding.loadingView.setVisibility(View.GONE);
+            act.binding.progressBar.setVisibility(View.GONE);
             Toast.makeText(act, "Fail!!", Toast.LENGTH_SHORT).show();
         } else {
             MainActivity activity = (MainActivity) host;
-            activity.binding.loadingView.setVisibility(View.GONE);
+            activity.binding.progressBar.setVisibility(View.GONE);
             activity.templates = templates;
             ProjectListAdapter projectListAdapter = activity.templateAdapter = new ProjectListAdapter(activity, templates, activity);
-            activity.binding.templateList.setAdapter(projectListAdapter);
+            activity.binding.recyclerView.setAdapter(projectListAdapter);
             activity.categories = categories;
             CategoryAdapter categoryAdapter = activity.categoryAdapter = new CategoryAdapter(activity, categories, activity);
-            activity.binding.categoryList.setAdapter(categoryAdapter);
+            activity.binding.categoryRecyclerView.setAdapter(categoryAdapter);
         }
     }
 

@@ -11,11 +11,11 @@ import app.ui.binding.ActivitySplashBinding;
 import app.ui.binding.AddImageBinding;
 import app.ui.binding.AdsListItemBinding;
 import app.ui.binding.AudioTrimBindingImpl;
-import app.ui.binding.CatListItemBinding2;
+import app.ui.binding.CatListItemBinding;
 import app.ui.binding.CloseImageBinding;
 import app.ui.binding.CropActivityBinding;
 import app.ui.binding.DownloadDialogBinding;
-import app.ui.binding.FolderListItemBinding2;
+import app.ui.binding.FolderListItemBinding;
 import app.ui.binding.GoogleItemBinding;
 import app.ui.binding.ItemBinding;
 import app.ui.binding.ImagePickerBindingImpl;
@@ -226,13 +226,13 @@ public class AppDataBinderMapper extends DataBinderMapper {
                 }
                 case LAYOUT_CATLISTITEM: {
                     if("layout/cat_list_item_0".equals(tag)) {
-                        return new CatListItemBinding2(component, view);
+                        return new CatListItemBinding(component, view);
                     }
                     throw new IllegalArgumentException("The tag for cat_list_item is invalid. Received: " + tag);
                 }
                 case LAYOUT_FOLDERLISTITEM: {
                     if("layout/folder_list_item_0".equals(tag)) {
-                        return new FolderListItemBinding2(component, view);
+                        return new FolderListItemBinding(component, view);
                     }
                     throw new IllegalArgumentException("The tag for folder_list_item is invalid. Received: " + tag);
                 }

@@ -24,9 +24,9 @@ public class CreateNextClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // audioPath must be non-null here. An empty path sends the user to MusicActivity, which
+        // musicPath must be non-null here. An empty path sends the user to MusicActivity, which
         // receives the video length in seconds.
-        if (activity.audioPath.equals("")) {
+        if (activity.musicPath.equals("")) {
             Intent intent = new Intent(activity, MusicActivity.class);
             intent.putExtra("DURATION", activity.durationSeconds);
             // The result comes back to CreateActivity under request code 200.
@@ -47,19 +47,19 @@ public class CreateNextClickListener implements View.OnClickListener {
                 // set, loadAd requests a fresh ad into the same container.
                 if (random.nextBoolean()) {
                     if (songEditDialog.config.interstitialLoaded) {
-                        AdManager.getInstance().showGoogleNativeAd(songEditDialog.context, songEditDialog.mainBinding.adContainer, R.layout.abc_unified);
+                        AdManager.getInstance().showGoogleNativeAd(songEditDialog.context, songEditDialog.binding.adbarFrame, R.layout.abc_unified);
                     } else if (songEditDialog.config.rewardGranted) {
-                        AdManager.getInstance().showNativeAd(songEditDialog.context, songEditDialog.mainBinding.adContainer, R.layout.abc_fb);
+                        AdManager.getInstance().showNativeAd(songEditDialog.context, songEditDialog.binding.adbarFrame, R.layout.abc_fb);
                     } else {
-                        songEditDialog.loadAd(songEditDialog.context, songEditDialog.mainBinding.adContainer);
+                        songEditDialog.loadAd(songEditDialog.context, songEditDialog.binding.adbarFrame);
                     }
                 } else {
                     if (songEditDialog.config.rewardGranted) {
-                        AdManager.getInstance().showNativeAd(songEditDialog.context, songEditDialog.mainBinding.adContainer, R.layout.abc_fb);
+                        AdManager.getInstance().showNativeAd(songEditDialog.context, songEditDialog.binding.adbarFrame, R.layout.abc_fb);
                     } else if (songEditDialog.config.interstitialLoaded) {
-                        AdManager.getInstance().showGoogleNativeAd(songEditDialog.context, songEditDialog.mainBinding.adContainer, R.layout.abc_unified);
+                        AdManager.getInstance().showGoogleNativeAd(songEditDialog.context, songEditDialog.binding.adbarFrame, R.layout.abc_unified);
                     } else {
-                        songEditDialog.loadAd(songEditDialog.context, songEditDialog.mainBinding.adContainer);
+                        songEditDialog.loadAd(songEditDialog.context, songEditDialog.binding.adbarFrame);
                     }
                 }
             }

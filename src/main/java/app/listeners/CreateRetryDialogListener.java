@@ -19,7 +19,7 @@ public class CreateRetryDialogListener implements DialogInterface.OnClickListene
     @Override
     public void onClick(DialogInterface dialog, int which) {
         // With no network, nothing is retried and only a toast is shown.
-        if (activity.appUtils.isNetworkAvailable(activity)) {
+        if (activity.config.isNetworkAvailable(activity)) {
             // The loading view and countdown start only when no ad could be shown right away.
             if (!CreateActivity.tryShowAd(activity)) {
                 activity.loadingHelper.show();

@@ -43,14 +43,14 @@ public class CreateWatermarkClickListener implements View.OnClickListener {
             // package.
             int typefaceId = activity.getResources().getIdentifier("alertTitle", "id", "android");
             TextView title = dialog.findViewById(typefaceId);
-            title.setTypeface(activity.appUtils.typeface);
+            title.setTypeface(activity.config.font);
             TextView message = dialog.findViewById(android.R.id.message);
-            message.setTypeface(activity.appUtils.typeface);
+            message.setTypeface(activity.config.font);
             // Despite the variable name, this is the negative "Use Watermark" button.
             Button neutral = dialog.getButton(DialogInterface.BUTTON_NEGATIVE);
-            neutral.setTypeface(activity.appUtils.typeface);
+            neutral.setTypeface(activity.config.font);
             Button positive = dialog.getButton(DialogInterface.BUTTON_POSITIVE);
-            positive.setTypeface(activity.appUtils.typeface);
+            positive.setTypeface(activity.config.font);
         } else {
             activity.exportVideo();
         }

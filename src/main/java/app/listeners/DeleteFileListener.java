@@ -35,7 +35,7 @@ public class DeleteFileListener implements DialogInterface.OnClickListener {
         {
             // The path is read from the list again for the scan below, so the list entry must not
             // be removed before that call.
-            File file = new File(activity.videoList.get(position).path);
+            File file = new File(activity.videoList.get(position).iconUrl);
             if (file.exists()) file.delete();
             // On API 19 and up a scan broadcast is sent without a data URI; older versions get a
             // mount broadcast for all of external storage, which rescans everything.
@@ -48,7 +48,7 @@ public class DeleteFileListener implements DialogInterface.OnClickListener {
 
             // Asks the media scanner to rescan the deleted path so the media store drops it; the
             // completion callback does nothing.
-            MediaScannerConnection.scanFile(activity,new String[]{activity.videoList.get(position).path}, null, new MediaScannerConnection.OnScanCompletedListener() {
+            MediaScannerConnection.scanFile(activity,new String[]{activity.videoList.get(position).iconUrl}, null, new MediaScannerConnection.OnScanCompletedListener() {
 
                 @Override
                 public void onScanCompleted(String path, Uri uri) {
@@ -62,32 +62,32 @@ public class DeleteFileListener implements DialogInterface.OnClickListener {
         // refreshed.
         activity.videoList.remove(position);
         activity.adapter.notifyDataSetChanged();
-        // Once the last video is gone, the empty view is shown and an ad fills adContainer.
+        // Once the last video is gone, the empty view is shown and an ad fills adbarFrame.
         if(activity.videoList.size() <= 0){
-            activity.binding.emptyView.setVisibility(View.VISIBLE);
+            activity.binding.noDataText.setVisibility(View.VISIBLE);
             // randomly pick which native ad source is tried first
             if(new Random().nextBoolean()){
                 // Each branch falls back the same way: the first native source, then the other,
                 // then a banner.
-                if(activity.appConfig.interstitialLoaded) {
-                    AdManager.getInstance().showGoogleNativeAd(activity, activity.binding.adContainer, R.layout.abc_unified);
+                if(activity.config.interstitialLoaded) {
+                    AdManager.getInstance().showGoogleNativeAd(activity, activity.binding.adbarFrame, R.layout.abc_unified);
                 }
-                else if(activity.appConfig.rewardGranted) {
-                    AdManager.getInstance().showNativeAd(activity, activity.binding.adContainer, R.layout.abc_fb);
+                else if(activity.config.rewardGranted) {
+                    AdManager.getInstance().showNativeAd(activity, activity.binding.adbarFrame, R.layout.abc_fb);
                 }
                 else {
-                    activity.showBannerAd(activity, activity.binding.adContainer);
+                    activity.showBannerAd(activity, activity.binding.adbarFrame);
                 }
             }
             else {
-                if(activity.appConfig.rewardGranted) {
-                    AdManager.getInstance().showNativeAd(activity, activity.binding.adContainer, R.layout.abc_fb);
+                if(activity.config.rewardGranted) {
+                    AdManager.getInstance().showNativeAd(activity, activity.binding.adbarFrame, R.layout.abc_fb);
                 }
-                else if(activity.appConfig.interstitialLoaded) {
-                    AdManager.getInstance().showGoogleNativeAd(activity, activity.binding.adContainer, R.layout.abc_unified);
+                else if(activity.config.interstitialLoaded) {
+                    AdManager.getInstance().showGoogleNativeAd(activity, activity.binding.adbarFrame, R.layout.abc_unified);
                 }
                 else {
-                    activity.showBannerAd(activity, activity.binding.adContainer);
+                    activity.showBannerAd(activity, activity.binding.adbarFrame);
                 }
             }
         }

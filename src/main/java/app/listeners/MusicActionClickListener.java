@@ -6,7 +6,7 @@ import in.jalvomex.rvmaster.MusicActivity;
 
 /**
  * Action button handler for MusicActivity. It hands the current activity to the static
- * finishWithResult.
+ * finishWithEmptyResult.
  */
 public class MusicActionClickListener implements View.OnClickListener {
     public final MusicActivity activity;
@@ -16,6 +16,6 @@ public class MusicActionClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        MusicActivity.finishWithResult(activity);
+        MusicActivity.finishWithEmptyResult(activity);
     }
 }

@@ -22,16 +22,16 @@ public class MusicToggleClickListener implements View.OnClickListener {
         // icon are always changed together.
         if (activity.isFolderListVisible) {
             activity.isFolderListVisible = false;
-            activity.binding.songListLayout.setVisibility(View.VISIBLE);
-            activity.binding.folderList.setVisibility(View.GONE);
-            activity.binding.arrowImage.setImageResource(R.drawable.down_arrow);
+            activity.binding.imagesRecyclerView.setVisibility(View.VISIBLE);
+            activity.binding.folderRecyclerView.setVisibility(View.GONE);
+            activity.binding.arrowIcon.setImageResource(R.drawable.down_arrow);
         } else {
             activity.isFolderListVisible = true;
-            activity.binding.songListLayout.setVisibility(View.GONE);
-            activity.binding.folderList.setVisibility(View.VISIBLE);
+            activity.binding.imagesRecyclerView.setVisibility(View.GONE);
+            activity.binding.folderRecyclerView.setVisibility(View.VISIBLE);
             // Only showing the folder list is animated; hiding it is instant.
-            activity.binding.folderList.startAnimation(activity.slideInAnimation);
-            activity.binding.arrowImage.setImageResource(R.drawable.up_arrow);
+            activity.binding.folderRecyclerView.startAnimation(activity.slideInAnimation);
+            activity.binding.arrowIcon.setImageResource(R.drawable.up_arrow);
         }
     }
 

@@ -16,6 +16,6 @@ public class PhotoActionClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        PhotoActivity.finishWithImages(activity);
+        PhotoActivity.returnSelectedImages(activity);
     }
 }

@@ -16,6 +16,6 @@ public class PhotoDialogActionListener implements DialogInterface.OnClickListene
     }
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        PhotoActivity.finishWithImages(activity);
+        PhotoActivity.returnSelectedImages(activity);
     }
 }

@@ -17,7 +17,7 @@ public class RetryConnectionListener implements DialogInterface.OnClickListener 
     public void onClick(DialogInterface dialog, int which) {
         // Offline taps only show a toast. Online, a rewarded ad is tried first, and the retry
         // dialog and timer start only if none was shown.
-        if (activity.appConfig.isNetworkAvailable(activity)) {
+        if (activity.config.isNetworkAvailable(activity)) {
             if (!MainActivity.showRewardedAd(activity)) {
                 activity.dialogHelper.show();
                 // The attempt counter is reset before the timer starts, so each retry cycle begins

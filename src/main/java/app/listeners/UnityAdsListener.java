@@ -38,7 +38,7 @@ public class UnityAdsListener implements IUnityAdsListener {
             // rewardSource picks the screen that asked for the reward: 1 unlocks on the main
             // screen after reloading ads, 2 and 3 message another screen; any other value does
             // nothing.
-            switch (activity.appConfig.rewardSource) {
+            switch (activity.config.rewardSource) {
                 case 1:
                     MainActivity.reloadAds(activity);
                     activity.unlockSelectedVideo();

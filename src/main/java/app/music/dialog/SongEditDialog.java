@@ -14,6 +14,8 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import androidx.databinding.DataBindingUtil;
+
 import com.veuisdk.view.CrystalRangeSeekbar;
 
 import app.ads.AdManager;
@@ -69,17 +71,17 @@ public class SongEditDialog extends Dialog
         super.onCreate(savedInstanceState);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
 
-        binding = (MusicChooserBinding) c.k.f_2.c(LayoutInflater.from(context), R.layout.song_edit_dialog, null, false);
-        setContentView(binding.d);
+        binding = (MusicChooserBinding) DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.song_edit_dialog, null, false);
+        setContentView(binding.getRoot());
         setCancelable(true);
 
-        config.applyFontScale(binding.titleText, 35);
-        config.applyFontScale(binding.trimLabel, 30);
-        config.applyFontScale(binding.changeLabel, 30);
-        config.applyFontScale(binding.removeLabel, 30);
+        config.applyFontScale(binding.headerText, 35);
+        config.applyFontScale(binding.trimText, 30);
+        config.applyFontScale(binding.newText, 30);
+        config.applyFontScale(binding.defaultText, 30);
 
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(config.screenWidth,FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
-        binding.contentLayout.setLayoutParams(params);
+        binding.mainLayout.setLayoutParams(params);
 
         LinearLayout.LayoutParams params1 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         params1.topMargin=params1.bottomMargin= (20*config.screenHeight)/1280;
@@ -88,32 +90,32 @@ public class SongEditDialog extends Dialog
 
         LinearLayout.LayoutParams params2 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         params2.topMargin=params2.bottomMargin= (20*config.screenHeight)/1280;
-        binding.optionsLayout.setLayoutParams(params2);
+        binding.buttonLayout.setLayoutParams(params2);
 
         // Each option is a fifth of the screen width (216 px on 1080). Only the middle change
         // button gets side margins, 75 px at that width.
         LinearLayout.LayoutParams params5 = new LinearLayout.LayoutParams((config.screenWidth)/5, LinearLayout.LayoutParams.WRAP_CONTENT);
         params5.leftMargin=params5.rightMargin= (50*config.screenWidth)/720;
-        binding.changeButton.setLayoutParams(params5);
+        binding.newMusicLayout.setLayoutParams(params5);
 
         LinearLayout.LayoutParams params6 = new LinearLayout.LayoutParams((config.screenWidth)/5, LinearLayout.LayoutParams.WRAP_CONTENT);
-        binding.trimButton.setLayoutParams(params6);
-        binding.removeButton.setLayoutParams(params6);
+        binding.trimMusicLayout.setLayoutParams(params6);
+        binding.defaultMusicLayout.setLayoutParams(params6);
 
         // Square icons a seventh of the screen width, about 154 px on a 1080-wide screen.
         LinearLayout.LayoutParams params3 = new LinearLayout.LayoutParams((config.screenWidth)/7, (config.screenWidth)/7);
         binding.trimIcon.setLayoutParams(params3);
-        binding.changeIcon.setLayoutParams(params3);
-        binding.removeIcon.setLayoutParams(params3);
+        binding.newIcon.setLayoutParams(params3);
+        binding.defaultIcon.setLayoutParams(params3);
 
         LinearLayout.LayoutParams params4 = new LinearLayout.LayoutParams((60*config.screenHeight)/1280, (60*config.screenHeight)/1280);
         params4.rightMargin= (15*config.screenWidth)/720;
-        binding.closeButton.setLayoutParams(params4);
+        binding.cancelButton.setLayoutParams(params4);
 
-        binding.adContainer.setPadding((20*config.screenWidth)/720, (20*config.screenWidth)/720, (20*config.screenWidth)/720, (20*config.screenWidth)/720);
+        binding.adbarFrame.setPadding((20*config.screenWidth)/720, (20*config.screenWidth)/720, (20*config.screenWidth)/720, (20*config.screenWidth)/720);
 
 
-        binding.closeButton.setOnClickListener(new View.OnClickListener()
+        binding.cancelButton.setOnClickListener(new View.OnClickListener()
         {
             public void onClick(View arg0)
             {
@@ -126,7 +128,7 @@ public class SongEditDialog extends Dialog
             }
         });
 
-        binding.trimButton.setOnClickListener(new View.OnClickListener()
+        binding.trimMusicLayout.setOnClickListener(new View.OnClickListener()
         {
             @Override
             public void onClick(View v)
@@ -151,7 +153,7 @@ public class SongEditDialog extends Dialog
                     activity.songTrimDialog.show();
                     SongTrimDialog songDialog = activity.songTrimDialog;
                     String musicPath = activity.musicPath;
-                    long duration = activity.duration;
+                    long duration = activity.durationSeconds;
                     long start = activity.musicStart;
                     // Exceptions from reading the duration are not caught. Only the player setup
                     // below sits inside the try.
@@ -180,13 +182,13 @@ public class SongEditDialog extends Dialog
                     {
                         // Tries unified first, then Facebook, then the local promo banner.
                         AppConfig trimConfig = songDialog.config;
-                        if (trimConfig.unifiedAdEnabled)
+                        if (trimConfig.interstitialLoaded)
                         {
-                            AdManager.getInstance().loadUnifiedNativeAd(songDialog.context, songDialog.binding.adContainer, R.layout.abc_unified);
+                            AdManager.getInstance().showGoogleNativeAd(songDialog.context, songDialog.binding.adContainer, R.layout.abc_unified);
                         }
-                        else if (trimConfig.facebookAdEnabled)
+                        else if (trimConfig.rewardGranted)
                         {
-                            AdManager.getInstance().loadFacebookNativeAd(songDialog.context, songDialog.binding.adContainer, R.layout.abc_fb);
+                            AdManager.getInstance().showNativeAd(songDialog.context, songDialog.binding.adContainer, R.layout.abc_fb);
                         }
                         else
                         {
@@ -197,13 +199,13 @@ public class SongEditDialog extends Dialog
                     {
                         // Same fallback chain, with Facebook tried before unified.
                         AppConfig trimConfig = songDialog.config;
-                        if (trimConfig.facebookAdEnabled)
+                        if (trimConfig.rewardGranted)
                         {
-                            AdManager.getInstance().loadFacebookNativeAd(songDialog.context, songDialog.binding.adContainer, R.layout.abc_fb);
+                            AdManager.getInstance().showNativeAd(songDialog.context, songDialog.binding.adContainer, R.layout.abc_fb);
                         }
-                        else if (trimConfig.unifiedAdEnabled)
+                        else if (trimConfig.interstitialLoaded)
                         {
-                            AdManager.getInstance().loadUnifiedNativeAd(songDialog.context, songDialog.binding.adContainer, R.layout.abc_unified);
+                            AdManager.getInstance().showGoogleNativeAd(songDialog.context, songDialog.binding.adContainer, R.layout.abc_unified);
                         }
                         else
                         {
@@ -232,7 +234,7 @@ public class SongEditDialog extends Dialog
                         // Removing first leaves only one pending playbackRunnable. It fires one
                         // clip length later: duration 30 posts it after 30000 ms.
                         activity.playHandler.removeCallbacks(activity.playbackRunnable);
-                        activity.playHandler.postDelayed(activity.playbackRunnable, activity.duration * 1000L);
+                        activity.playHandler.postDelayed(activity.playbackRunnable, activity.durationSeconds * 1000L);
                     }
                     catch (Exception ex)
                     {
@@ -243,7 +245,7 @@ public class SongEditDialog extends Dialog
             }
         });
 
-        binding.changeButton.setOnClickListener(new View.OnClickListener()
+        binding.newMusicLayout.setOnClickListener(new View.OnClickListener()
         {
             @Override
             public void onClick(View v)
@@ -255,14 +257,14 @@ public class SongEditDialog extends Dialog
                     activity.songEditDialog.dismiss();
                 }
                 Intent intent = new Intent(activity, MusicActivity.class);
-                intent.putExtra("DURATION", activity.duration);
+                intent.putExtra("DURATION", activity.durationSeconds);
                 // The result comes back to the activity's onActivityResult with request code 200.
                 activity.startActivityForResult(intent, 200);
             }
         });
 
 
-        binding.removeButton.setOnClickListener(new View.OnClickListener()
+        binding.defaultMusicLayout.setOnClickListener(new View.OnClickListener()
         {
             @Override
             public void onClick(View v)
@@ -270,7 +272,7 @@ public class SongEditDialog extends Dialog
                 CreateActivity activity = (CreateActivity) host;
                 // Only the path and the label are reset, and then the sheet is dismissed.
                 activity.musicPath = "";
-                activity.binding.musicLabel.setText("Change Music");
+                activity.binding.nameView.setText("Change Music");
                 Dialog dialog = activity.songEditDialog;
                 if (dialog != null && dialog.isShowing())
                 {

@@ -13,6 +13,8 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import androidx.databinding.DataBindingUtil;
+
 import com.veuisdk.view.CrystalRangeSeekbar;
 
 import app.ads.AdManager;
@@ -52,8 +54,8 @@ public class SongTrimDialog extends Dialog implements CrystalRangeSeekbar.a, Cry
         super.onCreate(savedInstanceState);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
 
-        binding = (BaseTrimBinding) c.k.f_2.c(LayoutInflater.from(context), R.layout.song_dialog, null, false);
-        setContentView(binding.d);
+        binding = (BaseTrimBinding) DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.song_dialog, null, false);
+        setContentView(binding.getRoot());
         // Back and outside taps do not close it, and neither button dismisses it here. Both
         // buttons only report to the listener.
         setCancelable(false);
@@ -63,8 +65,8 @@ public class SongTrimDialog extends Dialog implements CrystalRangeSeekbar.a, Cry
         config.applyFontScale(binding.endTimeText, 30);
         config.applyFontScale(binding.trackStartText, 30);
         config.applyFontScale(binding.trackEndText, 30);
-        config.applyFontScale(binding.positiveButton, 33);
-        config.applyFontScale(binding.negativeButton, 33);
+        config.applyFontScale(binding.cancelButton, 33);
+        config.applyFontScale(binding.doneButton, 33);
 
 
         // Content spans the full screen width and is anchored to the bottom.
@@ -93,7 +95,7 @@ public class SongTrimDialog extends Dialog implements CrystalRangeSeekbar.a, Cry
         binding.rangeSeekbar.P = binding.rangeSeekbar.d(c.h.f.a.d(binding.rangeSeekbar.getContext(), R.drawable.ic_left_thumb_music));
 
         binding.rangeSeekbar.Q = binding.rangeSeekbar.d(c.h.f.a.d(binding.rangeSeekbar.getContext(), R.drawable.ic_right_thumb_music));
-        in.jalvomex.rvmaster.R = binding.rangeSeekbar.d(c.h.f.a.d(binding.rangeSeekbar.getContext(), R.drawable.ic_right_thumb_music));
+        binding.rangeSeekbar.R = binding.rangeSeekbar.d(c.h.f.a.d(binding.rangeSeekbar.getContext(), R.drawable.ic_right_thumb_music));
 
         binding.rangeSeekbar.n = 2;
 
@@ -101,7 +103,7 @@ public class SongTrimDialog extends Dialog implements CrystalRangeSeekbar.a, Cry
         binding.rangeSeekbar.setOnRangeSeekbarFinalValueListener(this);
 
 
-        binding.positiveButton.setOnClickListener(new View.OnClickListener()
+        binding.cancelButton.setOnClickListener(new View.OnClickListener()
         {
             public void onClick(View arg0)
             {
@@ -109,7 +111,7 @@ public class SongTrimDialog extends Dialog implements CrystalRangeSeekbar.a, Cry
             }
         });
 
-        binding.negativeButton.setOnClickListener(new View.OnClickListener()
+        binding.doneButton.setOnClickListener(new View.OnClickListener()
         {
             public void onClick(View arg0)
             {
@@ -165,5 +167,13 @@ public class SongTrimDialog extends Dialog implements CrystalRangeSeekbar.a, Cry
     {
         binding.startTimeText.setText("  " + config.formatTime(((Long) minValue).longValue()));
         binding.endTimeText.setText("" + config.formatTime(((Long) maxValue).longValue()) + "  ");
+    }
+
+    /**
+     * Called when a drag ends. The chosen start, a Long in milliseconds, goes to the listener.
+     */
+    public void b(Number minValue, Number maxValue)
+    {
+        listener.onSeekTo(((Long) minValue).longValue());
     }
 }

@@ -11,6 +11,7 @@ import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import app.adapters.TextFieldAdapter;
@@ -54,15 +55,15 @@ public class TextEditDialog extends Dialog implements TextFieldAdapter.FieldList
         super.onCreate(savedInstanceState);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
 
-        binding = (SelectionListBinding) c.k.f_2.c(LayoutInflater.from(context), R.layout.text_dialog, null, false);
-        setContentView(binding.d);
+        binding = (SelectionListBinding) DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.text_dialog, null, false);
+        setContentView(binding.getRoot());
         setCancelable(true);
 
         config.applyFontScale(binding.doneButton, 30);
 
         // Width is 660/720 of the screen, 990 px on a 1080-wide screen.
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams((config.screenWidth*660)/720,FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.CENTER);
-        binding.contentLayout.setLayoutParams(params);
+        binding.mainLayout.setLayoutParams(params);
 
         // The Done button is 70/1280 of the screen height, 105 px on a 1920-high screen.
         LinearLayout.LayoutParams params1 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, (70*config.screenHeight)/1280);
@@ -73,10 +74,10 @@ public class TextEditDialog extends Dialog implements TextFieldAdapter.FieldList
 
         LinearLayout.LayoutParams params2 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         params2.topMargin= (20*config.screenHeight)/1280;
-        binding.fieldList.setLayoutParams(params2);
+        binding.recyclerView.setLayoutParams(params2);
 
-        layoutManager = new LinearLayoutManager(LinearLayoutManager.VERTICAL, false);
-        binding.fieldList.setLayoutManager(layoutManager);
+        layoutManager = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
+        binding.recyclerView.setLayoutManager(layoutManager);
 
         binding.doneButton.setOnClickListener(new View.OnClickListener()
         {
@@ -92,7 +93,7 @@ public class TextEditDialog extends Dialog implements TextFieldAdapter.FieldList
                     // the dismiss below.
                     try
                     {
-                        LinearLayout row = (LinearLayout) manager.t(i);
+                        LinearLayout row = (LinearLayout) manager.findViewByPosition(i);
                         if (row != null)
                         {
                             EditText editText = (EditText) row.findViewById(R.id.edit);

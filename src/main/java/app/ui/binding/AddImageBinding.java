@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.veuisdk.view.RoundImageView;
@@ -25,12 +26,12 @@ public class AddImageBinding extends app.ui.binding.BaseRoundImageBinding {
         idMap.put(R.id.add_btn, 3);
     }
 
-    public AddImageBinding(c.k.e_2 bindingComponent, View root) {
+    public AddImageBinding(DataBindingComponent bindingComponent, View root) {
         // 4 slots cover the root plus three mapped views.
         this(bindingComponent, root, ViewDataBinding.g(bindingComponent, root, 4, idMap));
     }
 
-    private AddImageBinding(c.k.e_2 bindingComponent, View root, Object[] bindings) {
+    private AddImageBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // add_btn (3) fills image and image (2) fills roundImage, so the image view must be a
         // RoundImageView.
         super(bindingComponent, root, 0, 
@@ -43,22 +44,22 @@ public class AddImageBinding extends app.ui.binding.BaseRoundImageBinding {
         this.rootFrame.setTag(null);
 
 
-        root.setTag(c.k.i.a.dataBinding, this);
+        root.setTag(R.id.dataBinding, this);
         synchronized (this) {
             this.dirtyFlags = 0x1L;
         }
-        i();
+        requestRebind();
     }
 
     @Override
-    public void a() {
+    public void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0x0L;
         }
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;

@@ -17,61 +17,61 @@ import com.veuisdk.view.CrystalRangeSeekbar;
  * but bind the wrong views.
  */
 public abstract class BaseTrimBinding extends ViewDataBinding {
-    public final FrameLayout frame;
+    public final FrameLayout adContainer;
     public final LinearLayout linear;
-    public final Button leftButton;
-    public final CrystalRangeSeekbar seekbar;
-    public final Button rightButton;
-    public final TextView startText;
-    public final TextView endText;
-    public final TextView durationText;
-    public final TextView currentText;
+    public final Button cancelButton;
+    public final CrystalRangeSeekbar rangeSeekbar;
+    public final Button doneButton;
+    public final TextView trackEndText;
+    public final TextView endTimeText;
+    public final TextView startTimeText;
+    public final TextView titleText;
     public final ImageView thumbImage;
-    public final FrameLayout leftFrame;
-    public final LinearLayout rightLinear;
+    public final FrameLayout labelRow;
+    public final LinearLayout contentLayout;
     public final ImageView rightImage;
-    public final FrameLayout rightFrame;
-    public final TextView centerText;
-    public final FrameLayout bottomFrame;
+    public final FrameLayout barLayout;
+    public final TextView trackStartText;
+    public final FrameLayout rangeRow;
 
     /**
-     * Snake_case parameters such as left_button are stored in camelCase fields such as leftButton.
+     * Snake_case parameters such as cancel_button are stored in camelCase fields such as cancelButton.
      */
     public BaseTrimBinding(Object _bindingComponent, View _root, int _localFieldCount,
-                           FrameLayout frame,
+                           FrameLayout adContainer,
                            LinearLayout linear,
-                           Button left_button,
-                           CrystalRangeSeekbar seekbar,
-                           Button right_button,
-                           TextView start_text,
-                           TextView end_text,
-                           TextView duration_text,
-                           TextView current_text,
+                           Button cancel_button,
+                           CrystalRangeSeekbar rangeSeekbar,
+                           Button done_button,
+                           TextView track_end_text,
+                           TextView end_time_text,
+                           TextView start_time_text,
+                           TextView title_text,
                            ImageView thumb_image,
-                           FrameLayout leftFrame,
-                           LinearLayout right_linear,
+                           FrameLayout labelRow,
+                           LinearLayout content_layout,
                            ImageView right_image,
-                           FrameLayout rightFrame,
-                           TextView center_text,
-                           FrameLayout bottomFrame
+                           FrameLayout barLayout,
+                           TextView track_start_text,
+                           FrameLayout rangeRow
     ) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.frame = frame;
+        this.adContainer = adContainer;
         this.linear = linear;
-        this.leftButton = left_button;
-        this.seekbar = seekbar;
-        this.rightButton = right_button;
-        this.startText = start_text;
-        this.endText = end_text;
-        this.durationText = duration_text;
-        this.currentText = current_text;
+        this.cancelButton = cancel_button;
+        this.rangeSeekbar = rangeSeekbar;
+        this.doneButton = done_button;
+        this.trackEndText = track_end_text;
+        this.endTimeText = end_time_text;
+        this.startTimeText = start_time_text;
+        this.titleText = title_text;
         this.thumbImage = thumb_image;
-        this.leftFrame = leftFrame;
-        this.rightLinear = right_linear;
+        this.labelRow = labelRow;
+        this.contentLayout = content_layout;
         this.rightImage = right_image;
-        this.rightFrame = rightFrame;
-        this.centerText = center_text;
-        this.bottomFrame = bottomFrame;
+        this.barLayout = barLayout;
+        this.trackStartText = track_start_text;
+        this.rangeRow = rangeRow;
     }
 
 }

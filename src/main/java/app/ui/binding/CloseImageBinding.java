@@ -6,6 +6,7 @@ import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import in.jalvomex.rvmaster.R;
@@ -23,12 +24,12 @@ public class CloseImageBinding extends app.ui.binding.BaseButtonImageBinding {
         idMap.put(R.id.close, 2);
     }
 
-    public CloseImageBinding(c.k.e_2 bindingComponent, View root) {
+    public CloseImageBinding(DataBindingComponent bindingComponent, View root) {
         // 3 slots cover the root plus the two mapped views.
         this(bindingComponent, root, ViewDataBinding.g(bindingComponent, root, 3, idMap));
     }
 
-    private CloseImageBinding(c.k.e_2 bindingComponent, View root, Object[] bindings) {
+    private CloseImageBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // close (2) fills button and img (1) fills image, so the close view must be a Button.
         super(bindingComponent, root, 0, (Button) bindings[2],
                 (ImageView) bindings[1]
@@ -38,22 +39,22 @@ public class CloseImageBinding extends app.ui.binding.BaseButtonImageBinding {
         this.rootFrame.setTag(null);
 
 
-        root.setTag(c.k.i.a.dataBinding, this);
+        root.setTag(R.id.dataBinding, this);
         synchronized (this) {
             this.dirtyFlags = 0x1L;
         }
-        i();
+        requestRebind();
     }
 
     @Override
-    public void a() {
+    public void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0x0L;
         }
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;

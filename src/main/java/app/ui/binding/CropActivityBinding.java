@@ -7,6 +7,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.veuisdk.view.ImageCropView;
@@ -36,12 +37,12 @@ public class CropActivityBinding extends app.ui.binding.BaseCropBinding {
         idMap.put(R.id.adbar, 12);
     }
 
-    public CropActivityBinding(c.k.e_2 bindingComponent, View root) {
+    public CropActivityBinding(DataBindingComponent bindingComponent, View root) {
         // 13 is one more than the highest slot, 12.
         this(bindingComponent, root, ViewDataBinding.g(bindingComponent, root, 13, idMap));
     }
 
-    private CropActivityBinding(c.k.e_2 bindingComponent, View root, Object[] bindings) {
+    private CropActivityBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // adbar (12) fills frame and is passed first. Every other slot goes to the field named
         // after its view, and each cast must match the layout's view type.
         super(bindingComponent, root, 0, (FrameLayout) bindings[12],
@@ -62,23 +63,23 @@ public class CropActivityBinding extends app.ui.binding.BaseCropBinding {
         this.rootLayout.setTag(null);
 
 
-        root.setTag(c.k.i.a.dataBinding, this);
+        root.setTag(R.id.dataBinding, this);
         synchronized (this) {
-            // d() reports true while this is nonzero, and a() resets it to 0.
+            // hasPendingBindings() reports true while this is nonzero, and executeBindings() resets it to 0.
             this.dirtyFlags = 0x1L;
         }
-        i();
+        requestRebind();
     }
 
     @Override
-    public void a() {
+    public void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0x0L;
         }
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;

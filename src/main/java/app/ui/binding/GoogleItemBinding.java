@@ -6,6 +6,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import in.jalvomex.rvmaster.R;
@@ -24,12 +25,12 @@ public class GoogleItemBinding extends app.ui.binding.BaseLayoutBinding {
         idMap.put(R.id.name, 3);
     }
 
-    public GoogleItemBinding(c.k.e_2 bindingComponent, View root) {
+    public GoogleItemBinding(DataBindingComponent bindingComponent, View root) {
         // An array size of 4 covers slots 0 through 3.
         this(bindingComponent, root, ViewDataBinding.g(bindingComponent, root, 4, idMap));
     }
 
-    private GoogleItemBinding(c.k.e_2 bindingComponent, View root, Object[] bindings) {
+    private GoogleItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // google_frame (2) fills frame, and name (3) fills title.
         super(bindingComponent, root, 0, (FrameLayout) bindings[2],
                 (LinearLayout) bindings[1],
@@ -40,23 +41,23 @@ public class GoogleItemBinding extends app.ui.binding.BaseLayoutBinding {
         this.rootLayout.setTag(null);
 
 
-        root.setTag(c.k.i.a.dataBinding, this);
-        // A nonzero value makes d() return true until a() resets it to 0.
+        root.setTag(R.id.dataBinding, this);
+        // A nonzero value makes hasPendingBindings() return true until executeBindings() resets it to 0.
         synchronized (this) {
             this.dirtyFlags = 0x1L;
         }
-        i();
+        requestRebind();
     }
 
     @Override
-    public void a() {
+    public void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0x0L;
         }
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;

@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.veuisdk.view.RoundImageView;
@@ -20,8 +21,8 @@ public class ItemBinding extends app.ui.binding.BaseItemBinding {
      */
     public static final SparseIntArray idMap = new SparseIntArray();
     /**
-     * Starts at -1 and is set to 1 in the constructor. d() returns true while it is nonzero, and
-     * a() sets it to 0.
+     * Starts at -1 and is set to 1 in the constructor. hasPendingBindings() returns true while it
+     * is nonzero, and executeBindings() sets it to 0.
      */
     public long dirtyFlags = -1;
     public final LinearLayout rootLayout;
@@ -35,12 +36,12 @@ public class ItemBinding extends app.ui.binding.BaseItemBinding {
         idMap.put(R.id.name, 6);
     }
 
-    public ItemBinding(c.k.e_2 bindingComponent, View root) {
+    public ItemBinding(DataBindingComponent bindingComponent, View root) {
         // 7 is one more than the highest slot, 6.
         this(bindingComponent, root, ViewDataBinding.g(bindingComponent, root, 7, idMap));
     }
 
-    private ItemBinding(c.k.e_2 bindingComponent, View root, Object[] bindings) {
+    private ItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slots do not follow parameter names: image (3) fills roundImage and lock (4) fills
         // image.
         super(bindingComponent, root, 0, (RoundImageView) bindings[3],
@@ -55,22 +56,22 @@ public class ItemBinding extends app.ui.binding.BaseItemBinding {
         this.rootLayout.setTag(null);
 
 
-        root.setTag(c.k.i.a.dataBinding, this);
+        root.setTag(R.id.dataBinding, this);
         synchronized (this) {
             this.dirtyFlags = 0x1L;
         }
-        i();
+        requestRebind();
     }
 
     @Override
-    public void a() {
+    public void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0x0L;
         }
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;

@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import in.jalvomex.rvmaster.R;
@@ -24,12 +25,12 @@ public class SelectableImageBinding extends app.ui.binding.BaseImageBinding {
         idMap.put(R.id.close_btn, 4);
     }
 
-    public SelectableImageBinding(c.k.e_2 bindingComponent, View root) {
+    public SelectableImageBinding(DataBindingComponent bindingComponent, View root) {
         // 5 slots cover the root plus four mapped views.
         this(bindingComponent, root, ViewDataBinding.g(bindingComponent, root, 5, idMap));
     }
 
-    private SelectableImageBinding(c.k.e_2 bindingComponent, View root, Object[] bindings) {
+    private SelectableImageBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // close_btn (4) fills first, image (3) fills second, main_frame (1) fills frame and select
         // (2) fills third.
         super(bindingComponent, root, 0, 
@@ -43,23 +44,23 @@ public class SelectableImageBinding extends app.ui.binding.BaseImageBinding {
         this.rootFrame.setTag(null);
 
 
-        root.setTag(c.k.i.a.dataBinding, this);
+        root.setTag(R.id.dataBinding, this);
         synchronized (this) {
-            // d() returns true while this is nonzero, and a() clears it.
+            // hasPendingBindings() returns true while this is nonzero, and executeBindings() clears it.
             this.dirtyFlags = 0x1L;
         }
-        i();
+        requestRebind();
     }
 
     @Override
-    public void a() {
+    public void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0x0L;
         }
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;

@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -41,12 +42,12 @@ public class VideoActivityBinding extends app.ui.binding.BaseVideoBinding {
         idMap.put(R.id.adbar, 14);
     }
 
-    public VideoActivityBinding(c.k.e_2 bindingComponent, View root) {
+    public VideoActivityBinding(DataBindingComponent bindingComponent, View root) {
         // 15 is one more than the highest slot, 14.
         this(bindingComponent, root, ViewDataBinding.g(bindingComponent, root, 15, idMap));
     }
 
-    private VideoActivityBinding(c.k.e_2 bindingComponent, View root, Object[] bindings) {
+    private VideoActivityBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // adbar (14) fills frame, banner_ad (7) fills blurImage, layout (10) fills playIcon and
         // play (11) fills exportIcon. Each cast must match the view type in the layout, or the
         // constructor throws ClassCastException.
@@ -70,23 +71,23 @@ public class VideoActivityBinding extends app.ui.binding.BaseVideoBinding {
         this.rootLayout.setTag(null);
 
 
-        root.setTag(c.k.i.a.dataBinding, this);
+        root.setTag(R.id.dataBinding, this);
         synchronized (this) {
-            // d() reports true while this is nonzero, and a() resets it to 0.
+            // hasPendingBindings() reports true while this is nonzero, and executeBindings() resets it to 0.
             this.dirtyFlags = 0x1L;
         }
-        i();
+        requestRebind();
     }
 
     @Override
-    public void a() {
+    public void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0x0L;
         }
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;

@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.ads.AppConfig;
 
-public class ConfigHolder extends RecyclerView.d_2 {
+public abstract class ConfigHolder extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     /**
      * Each holder reads the shared AppConfig singleton, which is created on first access if

@@ -84,9 +84,9 @@ public class MusicActivity extends BaseActivity implements MusicAdapter.MusicLis
         slideInAnimation = AnimationUtils.loadAnimation(this, R.anim.slide_in_down);
         AnimationUtils.loadAnimation(this, R.anim.slide_in_up);
 
-        appConfig.applyFontScale(binding.nameText, 33);
+        config.applyFontScale(binding.nameText, 33);
 
-        appConfig.applyFontScale(binding.conditionText, 25);
+        config.applyFontScale(binding.conditionText, 25);
 
         binding.conditionText.setVisibility(View.VISIBLE);
         binding.textView.setVisibility(View.GONE);
@@ -95,32 +95,32 @@ public class MusicActivity extends BaseActivity implements MusicAdapter.MusicLis
 
         // All sizes scale against a 720x1280 reference; for example a 1920 px tall screen gives
         // 100 * 1920 / 1280 = 150 px for the top bar.
-        LinearLayout.LayoutParams param = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, appConfig.screenHeight * 100 / 1280);
+        LinearLayout.LayoutParams param = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, config.screenHeight * 100 / 1280);
         binding.topLayout.setLayoutParams(param);
 
         param = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-        param.topMargin = appConfig.screenHeight * 10 / 1280;
-        param.bottomMargin = appConfig.screenHeight * 10 / 1280;
-        param.leftMargin = appConfig.screenWidth * 7 / 720;
-        param.rightMargin = appConfig.screenWidth * 7 / 720;
+        param.topMargin = config.screenHeight * 10 / 1280;
+        param.bottomMargin = config.screenHeight * 10 / 1280;
+        param.leftMargin = config.screenWidth * 7 / 720;
+        param.rightMargin = config.screenWidth * 7 / 720;
         binding.conditionText.setLayoutParams(param);
         binding.conditionText.setText("Audio files with duration of minimum " + durationSeconds + " seconds are displayed!");
 
-        param = new LinearLayout.LayoutParams(appConfig.screenHeight * 70 / 1280, appConfig.screenHeight * 70 / 1280);
-        param.rightMargin = appConfig.screenWidth * 10 / 720;
+        param = new LinearLayout.LayoutParams(config.screenHeight * 70 / 1280, config.screenHeight * 70 / 1280);
+        param.rightMargin = config.screenWidth * 10 / 720;
         binding.backButton.setLayoutParams(param);
 
-        param = new LinearLayout.LayoutParams(appConfig.screenHeight * 30 / 1280, appConfig.screenHeight * 30 / 1280);
-        param.leftMargin = appConfig.screenWidth * 5 / 720;
-        param.rightMargin = appConfig.screenWidth * 30 / 720;
+        param = new LinearLayout.LayoutParams(config.screenHeight * 30 / 1280, config.screenHeight * 30 / 1280);
+        param.leftMargin = config.screenWidth * 5 / 720;
+        param.rightMargin = config.screenWidth * 30 / 720;
         binding.arrowIcon.setLayoutParams(param);
 
-        param = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, appConfig.screenHeight * 70 / 1280, 1f);
-        param.rightMargin = appConfig.screenWidth * 10 / 720;
+        param = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, config.screenHeight * 70 / 1280, 1f);
+        param.rightMargin = config.screenWidth * 10 / 720;
         binding.folderLayout.setLayoutParams(param);
 
         param = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT, 1f);
-        param.leftMargin = appConfig.screenWidth * 15 / 720;
+        param.leftMargin = config.screenWidth * 15 / 720;
         binding.nameText.setLayoutParams(param);
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(MusicActivity.this, RecyclerView.VERTICAL, false);
@@ -248,7 +248,7 @@ public class MusicActivity extends BaseActivity implements MusicAdapter.MusicLis
 
         }
 
-        appConfig.applyFontScale(binding.textView, 33);
+        config.applyFontScale(binding.textView, 33);
         binding.doneButton.setOnClickListener(new MusicActionClickListener(this));
         AdManager.getInstance().loadBanner(this, binding.adbarFrame, true);
 
@@ -422,7 +422,7 @@ public class MusicActivity extends BaseActivity implements MusicAdapter.MusicLis
             intent.putExtra("PATH", songs.get(selectedIndex).path);
             intent.putExtra("SEEK_POS", seekPosition);
             intent.putExtra("GAP_END_VALUE", gapEndValue);
-            intent.putExtra("AUDIO_CUT_VALUE", appConfig.formatTime(seekPosition));
+            intent.putExtra("AUDIO_CUT_VALUE", config.formatTime(seekPosition));
 
             setResult(Activity.RESULT_OK, intent);
             finish();

@@ -85,36 +85,36 @@ public class PhotoActivity extends BaseActivity implements PhotoAdapter.PhotoCli
         slideInAnimation = AnimationUtils.loadAnimation(this, R.anim.slide_in_down);
         AnimationUtils.loadAnimation(this, R.anim.slide_in_up);
 
-        appConfig.applyFontScale(binding.nameText, 33);
-        appConfig.applyFontScale(binding.doneButton, 33);
+        config.applyFontScale(binding.nameText, 33);
+        config.applyFontScale(binding.doneButton, 33);
 
-        LinearLayout.LayoutParams param = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, appConfig.screenHeight * 100 / 1280);
+        LinearLayout.LayoutParams param = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, config.screenHeight * 100 / 1280);
         binding.topLayout.setLayoutParams(param);
 
-        param = new LinearLayout.LayoutParams(appConfig.screenHeight * 70 / 1280, appConfig.screenHeight * 70 / 1280);
-        param.rightMargin = appConfig.screenWidth * 10 / 720;
+        param = new LinearLayout.LayoutParams(config.screenHeight * 70 / 1280, config.screenHeight * 70 / 1280);
+        param.rightMargin = config.screenWidth * 10 / 720;
         binding.backButton.setLayoutParams(param);
 
-        param = new LinearLayout.LayoutParams(appConfig.screenHeight * 30 / 1280, appConfig.screenHeight * 30 / 1280);
-        param.leftMargin = appConfig.screenWidth * 5 / 720;
-        param.rightMargin = appConfig.screenWidth * 30 / 720;
+        param = new LinearLayout.LayoutParams(config.screenHeight * 30 / 1280, config.screenHeight * 30 / 1280);
+        param.leftMargin = config.screenWidth * 5 / 720;
+        param.rightMargin = config.screenWidth * 30 / 720;
         binding.arrowIcon.setLayoutParams(param);
 
-        param = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, appConfig.screenHeight * 70 / 1280, 1f);
-        param.rightMargin = appConfig.screenWidth * 10 / 720;
+        param = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, config.screenHeight * 70 / 1280, 1f);
+        param.rightMargin = config.screenWidth * 10 / 720;
         binding.folderLayout.setLayoutParams(param);
 
         param = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT, 1f);
-        param.leftMargin = appConfig.screenWidth * 15 / 720;
+        param.leftMargin = config.screenWidth * 15 / 720;
         binding.nameText.setLayoutParams(param);
 
-        param = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, appConfig.screenHeight * 70 / 1280);
-        param.leftMargin = appConfig.screenWidth * 25 / 720;
-        param.rightMargin = appConfig.screenWidth * 10 / 720;
+        param = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, config.screenHeight * 70 / 1280);
+        param.leftMargin = config.screenWidth * 25 / 720;
+        param.rightMargin = config.screenWidth * 10 / 720;
         binding.doneButton.setLayoutParams(param);
 
         param = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        param.topMargin = appConfig.screenHeight * 7 / 1280;
+        param.topMargin = config.screenHeight * 7 / 1280;
         binding.textView.setLayoutParams(param);
 
         GridLayoutManager layoutManager = new GridLayoutManager(PhotoActivity.this, 3, GridLayoutManager.VERTICAL, false);
@@ -144,8 +144,8 @@ public class PhotoActivity extends BaseActivity implements PhotoAdapter.PhotoCli
                 // Index entries whose file no longer exists on disk are left out.
                 if (file.exists()) {
                     NameValue item = new NameValue();
-                    item.path = path;
-                    item.folderPath = file.getParentFile().getAbsolutePath();
+                    item.key = path;
+                    item.value = file.getParentFile().getAbsolutePath();
                     allImages.add(item);
                     images.add(item);
 
@@ -179,7 +179,7 @@ public class PhotoActivity extends BaseActivity implements PhotoAdapter.PhotoCli
             String folderPath = item.path;
             item.index = 0;
             for (int j = 0; j < allImages.size(); j++)
-                if (allImages.get(j).folderPath.equals(folderPath))
+                if (allImages.get(j).value.equals(folderPath))
                     item.index++;
             folders.set(i, item);
         }
@@ -190,7 +190,7 @@ public class PhotoActivity extends BaseActivity implements PhotoAdapter.PhotoCli
         allItem.path = "";
         allItem.index = allImages.size();
         // At least one kept image is needed; with none, get(0) throws.
-        allItem.url = allImages.get(0).path;
+        allItem.url = allImages.get(0).key;
         if (!folders.contains(allItem))
             folders.add(0, allItem);
 
@@ -200,7 +200,7 @@ public class PhotoActivity extends BaseActivity implements PhotoAdapter.PhotoCli
         photoAdapter = new PhotoAdapter(PhotoActivity.this, images, PhotoActivity.this);
         binding.imagesRecyclerView.setAdapter(photoAdapter);
 
-        appConfig.applyFontScale(binding.textView, 33);
+        config.applyFontScale(binding.textView, 33);
 
         // The preview strip and done button appear only when more than one image is being edited.
         // With one image, the first result finishes the activity.
@@ -231,7 +231,7 @@ public class PhotoActivity extends BaseActivity implements PhotoAdapter.PhotoCli
             images.clear();
             images = new ArrayList<>();
             for (int i = 0; i < allImages.size(); i++)
-                if (allImages.get(i).folderPath.equals(folders.get(position).path))
+                if (allImages.get(i).value.equals(folders.get(position).path))
                     images.add(allImages.get(i));
             photoAdapter = new PhotoAdapter(PhotoActivity.this, images, PhotoActivity.this);
             binding.imagesRecyclerView.setAdapter(photoAdapter);
@@ -291,13 +291,13 @@ public class PhotoActivity extends BaseActivity implements PhotoAdapter.PhotoCli
             // Lookups come after show(), because the dialog's title, message and buttons are
             // created only when it is shown. Before that, findViewById and getButton return null.
             TextView textView = diaShow.findViewById(getResources().getIdentifier("alertTitle", "id", "android"));
-            textView.setTypeface(appConfig.font);
+            textView.setTypeface(config.font);
             textView = diaShow.findViewById(android.R.id.message);
-            textView.setTypeface(appConfig.font);
+            textView.setTypeface(config.font);
             Button theButton = diaShow.getButton(DialogInterface.BUTTON_NEGATIVE);
-            theButton.setTypeface(appConfig.font);
+            theButton.setTypeface(config.font);
             theButton = diaShow.getButton(DialogInterface.BUTTON_POSITIVE);
-            theButton.setTypeface(appConfig.font);
+            theButton.setTypeface(config.font);
         } else
             super.onBackPressed();
 

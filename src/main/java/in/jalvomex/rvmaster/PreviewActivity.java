@@ -13,7 +13,7 @@ import android.widget.FrameLayout;
 
 import b.a.b.b.g.j;
 
-import c.k.f_2;
+import androidx.databinding.DataBindingUtil;
 
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
 
@@ -103,7 +103,7 @@ public class PreviewActivity extends BaseActivity implements AssetDownloadTask.C
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = (VideoPreviewBinding) f_2.d(this, R.layout.activity_preview);
+        binding = (VideoPreviewBinding) DataBindingUtil.setContentView(this, R.layout.activity_preview);
         progressDialog = new DownloadDialog(this, this);
 
         // Sizes are scaled from a 720x1280 design, multiplying before dividing so integer division
@@ -140,11 +140,11 @@ public class PreviewActivity extends BaseActivity implements AssetDownloadTask.C
         // The folder name is the last URL segment with ".zip" removed, so ".../effects/neon.zip"
         // gives "neon". Every ".zip" in the segment is removed, not only the suffix. A URL without
         // "/" uses the whole string.
-        String videoName = config.selectedEffect.zipUrl.substring(config.selectedEffect.zipUrl.lastIndexOf("/") + 1).replace(".zip", "");
+        String videoName = config.selectedEffect.linkUrl.substring(config.selectedEffect.linkUrl.lastIndexOf("/") + 1).replace(".zip", "");
         File videoFile = new File(getVideoDirPath() + File.separator + videoName);
         // If the effect is already unpacked, its local output.mp4 is played; otherwise the remote
         // preview is streamed.
-        String videoPath = videoFile.exists() ? videoFile.getPath() + File.separator + "output.mp4" : config.selectedEffect.videoUrl;
+        String videoPath = videoFile.exists() ? videoFile.getPath() + File.separator + "output.mp4" : config.selectedEffect.subtitle;
         extractorsFactory = new d.c.b.a.x0.e_2();
         dataSourceFactory = new r(this, d0.K(this, getString(R.string.app_name)));
         bandwidthMeter = new p();
@@ -227,7 +227,7 @@ public class PreviewActivity extends BaseActivity implements AssetDownloadTask.C
     }
 
     public final void downloadVideo() {
-        String videoName = config.selectedEffect.zipUrl.substring(config.selectedEffect.zipUrl.lastIndexOf("/") + 1).replace(".zip", "");
+        String videoName = config.selectedEffect.linkUrl.substring(config.selectedEffect.linkUrl.lastIndexOf("/") + 1).replace(".zip", "");
         File videoFile = new File(getVideoDirPath() + File.separator + videoName);
         // An existing unpacked folder means the assets are ready, so the app goes straight to
         // CreateActivity without downloading.
@@ -241,7 +241,7 @@ public class PreviewActivity extends BaseActivity implements AssetDownloadTask.C
                 progressDialog.setLabel("Downloading...");
             }
             progressDialog.setProgress(0);
-            downloadTask = new AssetDownloadTask(this, config.selectedEffect.zipUrl, this);
+            downloadTask = new AssetDownloadTask(this, config.selectedEffect.linkUrl, this);
             // The thread pool lets this run alongside other AsyncTasks instead of queueing behind
             // them on the default serial executor.
             downloadTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
@@ -253,8 +253,8 @@ public class PreviewActivity extends BaseActivity implements AssetDownloadTask.C
         if (!f.exists()) {
             f.mkdirs();
         }
-        String fileName = config.selectedEffect.videoUrl;
-        // The saved name is "video_" plus the last segment of videoUrl, so ".../clip.mp4" becomes
+        String fileName = config.selectedEffect.subtitle;
+        // The saved name is "video_" plus the last segment of subtitle, so ".../clip.mp4" becomes
         // "video_clip.mp4" under Movies/<appName>. The same path is the download target below, so
         // a later call finds the file and shares it.
         String videoNameMain = "video_" + fileName.substring(fileName.lastIndexOf('/') + 1);
@@ -280,7 +280,7 @@ public class PreviewActivity extends BaseActivity implements AssetDownloadTask.C
                 progressDialog.setLabel("Downloading...");
             }
             progressDialog.setProgress(0);
-            movieDownloadTask = new FileDownloadTask(this, config.selectedEffect.videoUrl, path, this);
+            movieDownloadTask = new FileDownloadTask(this, config.selectedEffect.subtitle, path, this);
             movieDownloadTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
         }
     }

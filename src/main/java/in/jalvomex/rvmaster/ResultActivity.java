@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 
 import b.a.b.b.g.j;
 
-import c.k.f_2;
+import androidx.databinding.DataBindingUtil;
 
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
 
@@ -68,7 +68,7 @@ public class ResultActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = (VideoPlayerBinding) f_2.d(this, R.layout.activity_result);
+        binding = (VideoPlayerBinding) DataBindingUtil.setContentView(this, R.layout.activity_result);
         config.applyFontScale(binding.nameText, 40);
 
         int playSize = 100 * config.screenWidth / 720;

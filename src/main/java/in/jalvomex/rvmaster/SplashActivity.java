@@ -18,13 +18,15 @@ import android.widget.TextView;
 
 import b.a.b.b.g.j;
 
+import androidx.databinding.DataBindingUtil;
+
 import com.startapp.sdk.adsbase.StartAppAd;
 import com.startapp.sdk.adsbase.StartAppSDK;
 
 import d.c.b.c.a.g;
 
 import app.listeners.ExitAppListener;
-import app.video.editor.databinding.PhotoPickerBinding;
+import app.ui.binding.ActivitySplashBinding;
 import app.ads.AdManager;
 import app.ads.ContextDelayTask;
 import app.download.ConfigFetchTask;
@@ -41,6 +43,11 @@ import java.util.Timer;
  */
 public class SplashActivity extends BaseActivity implements ConfigFetchTask.Callback {
     public boolean initialized = false, delayElapsed = false;
+
+    /**
+     * Set by ConfigFetchTask once its answer is in, before it picks a dialog or continues.
+     */
+    public boolean configLoaded = false;
 
     /**
      * Both storage permissions must be granted before MainActivity is opened.
@@ -64,7 +71,7 @@ public class SplashActivity extends BaseActivity implements ConfigFetchTask.Call
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        PhotoPickerBinding binding = (PhotoPickerBinding) c.k.f_2.d(this, R.layout.activity_splash);
+        ActivitySplashBinding binding = (ActivitySplashBinding) DataBindingUtil.setContentView(this, R.layout.activity_splash);
         DisplayMetrics metrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(metrics);
         // The other screens scale their layouts from these values against a 720x1280 base, so they
@@ -289,17 +296,17 @@ public class SplashActivity extends BaseActivity implements ConfigFetchTask.Call
         try {
             // Cancels any timer left from an earlier call so that only one ContextDelayTask
             // repeats.
-            if (adManager.adTimer != null) {
-                adManager.adTimer.cancel();
-                adManager.adTimer = null;
+            if (adManager.cycleTimer != null) {
+                adManager.cycleTimer.cancel();
+                adManager.cycleTimer = null;
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
-        adManager.adTimer = new Timer();
+        adManager.cycleTimer = new Timer();
         // The first run comes after 1 s, then one every 40 s, on the Timer's own background
         // thread.
-        adManager.adTimer.scheduleAtFixedRate(new ContextDelayTask(adManager, this), 1000L, 40000L);
+        adManager.cycleTimer.scheduleAtFixedRate(new ContextDelayTask(adManager, this), 1000L, 40000L);
         adManager.loadNativeAd(this);
         adManager.loadAdMobInterstitial(this);
         adManager.loadFacebookInterstitial(this);

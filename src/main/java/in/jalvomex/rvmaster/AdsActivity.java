@@ -1,0 +1,51 @@
+package in.jalvomex.rvmaster;
+
+import android.os.Bundle;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.databinding.DataBindingUtil;
+
+import com.bumptech.glide.Glide;
+import com.veuisdk.model.App;
+
+import app.ads.AdManager;
+import app.ads.AppItemClickListener;
+import app.ui.binding.CloseImageBinding;
+
+import in.jalvomex.rvmaster.base.BaseActivity;
+
+import java.io.File;
+
+/**
+ * Full-screen promo, opened by AdManager.showPromoActivity in place of an interstitial. It shows
+ * the featured app at config.featuredIndex, whose c is the downloaded image's path. A tap on the
+ * image opens the app's store page; close just finishes.
+ */
+public class AdsActivity extends BaseActivity {
+    public CloseImageBinding binding;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_ads);
+
+        int closeSize = 70 * config.screenHeight / 1280;
+        FrameLayout.LayoutParams closeParams = new FrameLayout.LayoutParams(closeSize, closeSize, Gravity.TOP | Gravity.RIGHT);
+        closeParams.rightMargin = 10 * config.screenWidth / 720;
+        closeParams.topMargin = 10 * config.screenHeight / 1280;
+        binding.button.setLayoutParams(closeParams);
+
+        App app = config.featuredApps.get(config.featuredIndex);
+        Glide.with(this).load(new File(app.c)).into(binding.image);
+        binding.image.setOnClickListener(new AppItemClickListener(AdManager.getInstance(), this, config.featuredIndex));
+
+        binding.button.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                finish();
+            }
+        });
+    }
+}

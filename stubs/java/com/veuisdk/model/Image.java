@@ -1,0 +1,49 @@
+// Stand-in for the video-editor SDK's Image model (com.veuisdk.model.Image): one photo slot of a
+// template. a is the photo now in the slot, f the template's own photo, width and height the slot's
+// size. Parcelable, so lists of them travel in intents.
+package com.veuisdk.model;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+public class Image implements Parcelable {
+    public String a;
+    public String f;
+    public int width;
+    public int height;
+
+    public Image() {
+    }
+
+    protected Image(Parcel in) {
+        a = in.readString();
+        f = in.readString();
+        width = in.readInt();
+        height = in.readInt();
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(a);
+        dest.writeString(f);
+        dest.writeInt(width);
+        dest.writeInt(height);
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    public static final Creator<Image> CREATOR = new Creator<Image>() {
+        @Override
+        public Image createFromParcel(Parcel in) {
+            return new Image(in);
+        }
+
+        @Override
+        public Image[] newArray(int size) {
+            return new Image[size];
+        }
+    };
+}

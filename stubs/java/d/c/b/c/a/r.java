@@ -1,0 +1,31 @@
+// Stand-in for the Google Mobile Ads SDK's video controller (known here only by its obfuscated
+// name d.c.b.c.a.r). No ad loads here, so there is never video content to control.
+package d.c.b.c.a;
+
+public class r {
+
+    private a callbacks;
+
+    /**
+     * Whether the ad has video content.
+     */
+    public boolean a() {
+        return false;
+    }
+
+    /**
+     * Sets the callbacks for the video's lifecycle.
+     */
+    public void b(a callbacks) {
+        this.callbacks = callbacks;
+    }
+
+    public abstract static class a {
+
+        /**
+         * Called when the video ends.
+         */
+        public void a() {
+        }
+    }
+}

@@ -1,0 +1,19 @@
+// Stand-in for the Google Mobile Ads SDK's video options and their builder (known here only by
+// their obfuscated names d.c.b.c.a.s and s.a).
+package d.c.b.c.a;
+
+public class s {
+
+    private final boolean startMuted;
+
+    public s(a builder, Object unused) {
+        this.startMuted = builder.a;
+    }
+
+    public static class a {
+        /**
+         * Start the video muted.
+         */
+        public boolean a = true;
+    }
+}

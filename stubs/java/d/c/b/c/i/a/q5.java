@@ -1,0 +1,14 @@
+// Stand-in for the Google Mobile Ads SDK's wrapper of a unified native ad listener (known here
+// only by its obfuscated name d.c.b.c.i.a.q5).
+package d.c.b.c.i.a;
+
+import d.c.b.c.a.v.g;
+
+public class q5 {
+
+    final g.a listener;
+
+    public q5(g.a listener) {
+        this.listener = listener;
+    }
+}
