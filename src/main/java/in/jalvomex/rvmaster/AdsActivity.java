@@ -1,9 +1,7 @@
 package in.jalvomex.rvmaster;
 
 import android.os.Bundle;
-import android.view.Gravity;
 import android.view.View;
-import android.widget.FrameLayout;
 
 import androidx.databinding.DataBindingUtil;
 
@@ -31,11 +29,7 @@ public class AdsActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         binding = DataBindingUtil.setContentView(this, R.layout.activity_ads);
 
-        int closeSize = 70 * config.screenHeight / 1280;
-        FrameLayout.LayoutParams closeParams = new FrameLayout.LayoutParams(closeSize, closeSize, Gravity.TOP | Gravity.RIGHT);
-        closeParams.rightMargin = 10 * config.screenWidth / 720;
-        closeParams.topMargin = 10 * config.screenHeight / 1280;
-        binding.button.setLayoutParams(closeParams);
+        config.applyFontScale(binding.button, 30);
 
         App app = config.featuredApps.get(config.featuredIndex);
         Glide.with(this).load(new File(app.c)).into(binding.image);

@@ -273,17 +273,17 @@ public class CreateActivity extends BaseActivity implements OutputSink, PhotoAda
 
         config.applyFontScale(binding.nameView, 30);
         config.applyFontScale(binding.button, 30);
-        binding.nameView.setText("Change Music");
 
-        // The player keeps the template's aspect ratio inside the space above the tiles.
-        int frameHeight = 800 * config.screenHeight / 1280;
+        // The frame takes the height left above the tiles; the player keeps the template's aspect
+        // ratio inside it.
+        int frameHeight = 700 * config.screenHeight / 1280;
         int playerWidth = config.screenWidth;
         int playerHeight = playerWidth * videoHeight / videoWidth;
         if (playerHeight > frameHeight) {
             playerHeight = frameHeight;
             playerWidth = playerHeight * videoWidth / videoHeight;
         }
-        LinearLayout.LayoutParams frameParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, frameHeight);
+        LinearLayout.LayoutParams frameParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1);
         frameParams.topMargin = 10 * config.screenHeight / 1280;
         binding.videoFrame.setLayoutParams(frameParams);
         binding.player.setLayoutParams(new FrameLayout.LayoutParams(playerWidth, playerHeight, Gravity.CENTER));

@@ -70,9 +70,9 @@ public class CropActivity extends BaseActivity implements ViewSnapshotTask.CropH
         // The space under the top bar; the full frame takes the slot's aspect inside it.
         int areaWidth = config.screenWidth;
         int areaHeight = config.screenHeight * 900 / 1280;
-        LinearLayout.LayoutParams mainParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, areaHeight);
+        LinearLayout.LayoutParams mainParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f);
         binding.mainFrame.setLayoutParams(mainParams);
-        binding.cropView.setLayoutParams(new FrameLayout.LayoutParams(areaWidth, areaHeight, Gravity.CENTER));
+        binding.cropView.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, Gravity.CENTER));
 
         int frameWidth = areaWidth;
         int frameHeight = frameWidth * slotHeight / slotWidth;

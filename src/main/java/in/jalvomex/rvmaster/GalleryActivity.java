@@ -80,7 +80,6 @@ public class GalleryActivity extends BaseActivity implements GalleryAdapter.Gall
         binding.noDataText.setVisibility(View.GONE);
 
         binding.nameText.setText("My Videos");
-        binding.noDataText.setText("No videos yet!");
         binding.backButton.setOnClickListener(new GalleryBackClickListener(this));
 
         File folder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MOVIES), config.appName);
