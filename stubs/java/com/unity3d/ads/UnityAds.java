@@ -34,14 +34,6 @@ public final class UnityAds {
     }
 
     /**
-     * Makes the given listener the only one.
-     */
-    public static synchronized void setListener(IUnityAdsListener listener) {
-        listeners.clear();
-        addListener(listener);
-    }
-
-    /**
      * Whether an ad for the placement has loaded; none ever does.
      */
     public static boolean isReady(String placementId) {
