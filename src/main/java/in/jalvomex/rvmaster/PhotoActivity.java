@@ -206,6 +206,7 @@ public class PhotoActivity extends BaseActivity implements PhotoAdapter.PhotoCli
         // With one image, the first result finishes the activity.
         if (selectedImages.size() > 1) {
             previewAdapter = new PhotoAdapter3(PhotoActivity.this, selectedImages, PhotoActivity.this);
+            binding.recyclerView.setLayoutManager(new LinearLayoutManager(PhotoActivity.this, RecyclerView.HORIZONTAL, false));
             binding.recyclerView.setAdapter(previewAdapter);
             previewAdapter.setSelectedPosition(currentIndex);
         } else {
