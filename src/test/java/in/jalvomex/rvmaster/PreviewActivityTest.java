@@ -64,7 +64,7 @@ public class PreviewActivityTest {
      * Taps the first template (birthday, new first) and opens the preview it starts. A promo
      * interstitial may be started after it; the newest start comes first.
      */
-    private static PreviewActivity openPreview() throws Exception {
+    static PreviewActivity openPreview() throws Exception {
         MainActivity main = openMain();
         main.binding.recyclerView.findViewById(R.id.main_linear).performClick();
         Intent next;
