@@ -9,12 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
-import android.database.MatrixCursor;
 import android.media.MediaMetadataRetriever;
-import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.SystemClock;
 import android.provider.MediaStore;
@@ -39,8 +36,6 @@ import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.util.ArrayList;
-import java.util.List;
 
 import app.ui.binding.BaseTrimBinding;
 
@@ -49,50 +44,12 @@ public class MusicActivityTest {
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();
 
-    /** The device's audio store: one MediaStore row (path, duration in ms) per file the test made. */
-    public static class AudioStore extends ContentProvider {
-        static final List<Object[]> rows = new ArrayList<>();
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-            MatrixCursor cursor = new MatrixCursor(new String[]{MediaStore.Audio.Media.DATA, MediaStore.Audio.Media.DURATION});
-            for (Object[] row : rows) {
-                cursor.addRow(row);
-            }
-            return cursor;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
-    }
-
     @Before
     public void setUp() throws Exception {
         AppTestSupport.serve(AppTestSupport.DATA);
         AppTestSupport.prepareDevice();
-        AudioStore.rows.clear();
+        AppTestSupport.MediaStoreProvider.columns = new String[]{MediaStore.Audio.Media.DATA, MediaStore.Audio.Media.DURATION};
+        AppTestSupport.MediaStoreProvider.rows.clear();
     }
 
     @After
@@ -106,7 +63,7 @@ public class MusicActivityTest {
         Process ffmpeg = new ProcessBuilder("ffmpeg", "-v", "error", "-y", "-f", "lavfi", "-i", "sine=f=440:d=" + seconds,
                 file.getPath()).inheritIO().start();
         assertEquals(0, ffmpeg.waitFor());
-        AudioStore.rows.add(new Object[]{file.getPath(), seconds * 1000});
+        AppTestSupport.MediaStoreProvider.rows.add(new Object[]{file.getPath(), seconds * 1000});
         ShadowMediaMetadataRetriever.addMetadata(file.getPath(), MediaMetadataRetriever.METADATA_KEY_DURATION, String.valueOf(seconds * 1000));
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(file.getPath()), new ShadowMediaPlayer.MediaInfo(seconds * 1000, 0));
         return file;
@@ -143,11 +100,11 @@ public class MusicActivityTest {
         // an mp3 whose metadata gives no duration is left out
         File untagged = new File(music, "untagged.mp3");
         Files.copy(new File(music, "song1.mp3").toPath(), untagged.toPath());
-        AudioStore.rows.add(new Object[]{untagged.getPath(), 8000});
+        AppTestSupport.MediaStoreProvider.rows.add(new Object[]{untagged.getPath(), 8000});
         File tune = addAudio(downloads, "tune1.mp3", 8);
         addAudio(downloads, "tune2.mp3", 8);
         addAudio(downloads, "tune3.mp3", 8);
-        Robolectric.setupContentProvider(AudioStore.class, MediaStore.AUTHORITY);
+        Robolectric.setupContentProvider(AppTestSupport.MediaStoreProvider.class, MediaStore.AUTHORITY);
 
         CreateActivity create = openCreate();
         assertEquals(3, create.durationSeconds);

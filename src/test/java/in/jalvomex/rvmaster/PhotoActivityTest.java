@@ -12,14 +12,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
-import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
-import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Environment;
 import android.provider.MediaStore;
@@ -48,45 +45,6 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class PhotoActivityTest {
 
-    /** The device's photo index: the rows the media store answers, newest first. */
-    public static class MediaStoreProvider extends ContentProvider {
-        static final List<String> paths = new ArrayList<>();
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
-            MatrixCursor cursor = new MatrixCursor(new String[]{MediaStore.Images.Media.DATA, MediaStore.Images.Media._ID});
-            for (int i = 0; i < paths.size(); i++) {
-                cursor.addRow(new Object[]{paths.get(i), i + 1});
-            }
-            return cursor;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
-    }
-
     private File wide, tall, square;
 
     private static File photo(String folder, String name, int width, int height, Bitmap.CompressFormat format) throws Exception {
@@ -109,14 +67,13 @@ public class PhotoActivityTest {
         File gif = photo("DCIM/Camera", "moving.gif", 40, 40, Bitmap.CompressFormat.PNG);
         tall = photo("DCIM/Camera", "tall.jpg", 300, 500, Bitmap.CompressFormat.JPEG);
         square = photo("Pictures", "square.png", 200, 200, Bitmap.CompressFormat.PNG);
-        MediaStoreProvider.paths.clear();
+        AppTestSupport.MediaStoreProvider.columns = new String[]{MediaStore.Images.Media.DATA, MediaStore.Images.Media._ID};
+        AppTestSupport.MediaStoreProvider.rows.clear();
         // A gif and a row whose file was deleted are not offered.
-        MediaStoreProvider.paths.add(wide.getPath());
-        MediaStoreProvider.paths.add(gif.getPath());
-        MediaStoreProvider.paths.add(tall.getPath());
-        MediaStoreProvider.paths.add(new File(wide.getParentFile(), "deleted.jpg").getPath());
-        MediaStoreProvider.paths.add(square.getPath());
-        Robolectric.setupContentProvider(MediaStoreProvider.class, MediaStore.AUTHORITY);
+        for (File file : new File[]{wide, gif, tall, new File(wide.getParentFile(), "deleted.jpg"), square}) {
+            AppTestSupport.MediaStoreProvider.rows.add(new Object[]{file.getPath(), AppTestSupport.MediaStoreProvider.rows.size() + 1});
+        }
+        Robolectric.setupContentProvider(AppTestSupport.MediaStoreProvider.class, MediaStore.AUTHORITY);
     }
 
     @After
