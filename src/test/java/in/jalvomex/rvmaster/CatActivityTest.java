@@ -67,7 +67,7 @@ public class CatActivityTest {
 
         tiles(cat.binding.recyclerView, R.id.main_linear).get(1).performClick();
         assertSame(config.effects.get(1), config.selectedEffect);
-        assertEquals(PreviewActivity.class.getName(), shadowOf(cat).getNextStartedActivity().getComponent().getClassName());
+        PreviewActivityTest.startedPreview(cat);
         cat.binding.backButton.performClick();
         assertTrue(cat.isFinishing());
     }

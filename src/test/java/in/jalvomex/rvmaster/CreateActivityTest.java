@@ -61,7 +61,7 @@ public class CreateActivityTest {
     }
 
     /** Splash, Main, the birthday template, Create: the edit screen on the unpacked template. */
-    private static CreateActivity openCreate() throws Exception {
+    static CreateActivity openCreate() throws Exception {
         PreviewActivity preview = PreviewActivityTest.openPreview();
         preview.binding.createButton.performClick();
         waitFor(() -> preview.downloadTask.getStatus() == AsyncTask.Status.FINISHED);

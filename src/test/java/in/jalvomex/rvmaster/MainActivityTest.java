@@ -157,7 +157,7 @@ public class MainActivityTest {
         assertEquals(GalleryActivity.class.getName(), shadow.getNextStartedActivity().getComponent().getClassName());
         grid.get(3).performClick();
         assertSame(main.templates.get(3), config.selectedEffect);
-        assertEquals(PreviewActivity.class.getName(), shadow.getNextStartedActivity().getComponent().getClassName());
+        PreviewActivityTest.startedPreview(main);
     }
 
     @Test

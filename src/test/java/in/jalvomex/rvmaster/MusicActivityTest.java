@@ -12,7 +12,6 @@ import android.content.ContentProvider;
 import android.content.Intent;
 import android.database.Cursor;
 import android.media.MediaMetadataRetriever;
-import android.os.AsyncTask;
 import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.view.MotionEvent;
@@ -69,20 +68,6 @@ public class MusicActivityTest {
         return file;
     }
 
-    /** The template preview's Create, as the user reaches it, with the 3 s birthday template unpacked. */
-    private static CreateActivity openCreate() throws Exception {
-        MainActivity main = PreviewActivityTest.openMain();
-        main.binding.recyclerView.findViewById(R.id.main_linear).performClick();
-        Intent next;
-        do {
-            next = shadowOf(main).getNextStartedActivity();
-        } while (!next.getComponent().getClassName().equals(PreviewActivity.class.getName()));
-        PreviewActivity preview = Robolectric.buildActivity(PreviewActivity.class, next).setup().get();
-        preview.binding.createButton.performClick();
-        waitFor(() -> preview.downloadTask.getStatus() == AsyncTask.Status.FINISHED);
-        return Robolectric.buildActivity(CreateActivity.class, shadowOf(preview).getNextStartedActivity()).setup().get();
-    }
-
     private static void touch(View view, int action, float x) {
         long now = SystemClock.uptimeMillis();
         view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, view.getHeight() / 2f, 0));
@@ -106,7 +91,7 @@ public class MusicActivityTest {
         addAudio(downloads, "tune3.mp3", 8);
         Robolectric.setupContentProvider(AppTestSupport.MediaStoreProvider.class, MediaStore.AUTHORITY);
 
-        CreateActivity create = openCreate();
+        CreateActivity create = CreateActivityTest.openCreate();
         assertEquals(3, create.durationSeconds);
         create.binding.musicLinear.performClick();
         Intent pick = shadowOf(create).getNextStartedActivity();

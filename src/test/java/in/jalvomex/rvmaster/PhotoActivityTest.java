@@ -17,7 +17,6 @@ import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
-import android.os.AsyncTask;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.view.View;
@@ -81,20 +80,6 @@ public class PhotoActivityTest {
         AppTestSupport.serve(null);
     }
 
-    /** The start through Main and Preview's Create, as the user reaches the edit screen. */
-    private static CreateActivity openCreate() throws Exception {
-        MainActivity main = PreviewActivityTest.openMain();
-        main.binding.recyclerView.findViewById(R.id.main_linear).performClick();
-        Intent next;
-        do {
-            next = shadowOf(main).getNextStartedActivity();
-        } while (!next.getComponent().getClassName().equals(PreviewActivity.class.getName()));
-        PreviewActivity preview = Robolectric.buildActivity(PreviewActivity.class, next).setup().get();
-        preview.binding.createButton.performClick();
-        waitFor(() -> preview.downloadTask.getStatus() == AsyncTask.Status.FINISHED);
-        return Robolectric.buildActivity(CreateActivity.class, shadowOf(preview).getNextStartedActivity()).setup().get();
-    }
-
     /** The item views of a list with the given id, in order. */
     private static List<View> items(View view, int id, List<View> found) {
         if (view.getId() == id) {
@@ -135,7 +120,7 @@ public class PhotoActivityTest {
 
     @Test
     public void tileListsFoldersCropsBothWaysAndReturnsTheList() throws Exception {
-        CreateActivity create = openCreate();
+        CreateActivity create = CreateActivityTest.openCreate();
         String templatePhoto = create.imageList.get(0).f;
         items(create.binding.recyclerView, R.id.main_frame).get(0).performClick();
         Intent pick = shadowOf(create).getNextStartedActivity();

@@ -11,6 +11,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.AsyncTask;
@@ -60,6 +61,15 @@ public class PreviewActivityTest {
         return main;
     }
 
+    /** The preview a template tap started, passing over a promo interstitial started after it. */
+    static Intent startedPreview(Activity activity) {
+        Intent next;
+        do {
+            next = shadowOf(activity).getNextStartedActivity();
+        } while (!next.getComponent().getClassName().equals(PreviewActivity.class.getName()));
+        return next;
+    }
+
     /**
      * Taps the first template (birthday, new first) and opens the preview it starts. A promo
      * interstitial may be started after it; the newest start comes first.
@@ -67,11 +77,7 @@ public class PreviewActivityTest {
     static PreviewActivity openPreview() throws Exception {
         MainActivity main = openMain();
         main.binding.recyclerView.findViewById(R.id.main_linear).performClick();
-        Intent next;
-        do {
-            next = shadowOf(main).getNextStartedActivity();
-        } while (!next.getComponent().getClassName().equals(PreviewActivity.class.getName()));
-        PreviewActivity preview = Robolectric.buildActivity(PreviewActivity.class, next).setup().get();
+        PreviewActivity preview = Robolectric.buildActivity(PreviewActivity.class, startedPreview(main)).setup().get();
         shadowOf(getMainLooper()).idle();
         return preview;
     }
