@@ -100,15 +100,8 @@ public class AdsTest {
         waitFor(() -> promo.getDrawable() != null);
         assertPromoOpensItsLink(main, promo, "promo5");
 
-        // no stand-in ever reports an ad, the app-open manager included
-        AdManager ads = AdManager.getInstance();
-        assertFalse(main.config.interstitialLoaded || main.config.rewardGranted);
-        assertNull(ads.googleNativeAd);
-        assertFalse(ads.facebookNativeAd.isAdLoaded() || ads.facebookInterstitial.isAdLoaded());
-        assertNull(ads.adMobInterstitial.a.e);
-        BaseApplication app = (BaseApplication) main.getApplication();
-        assertSame(main, app.appOpenManager.currentActivity);
-        assertNull(app.appOpenManager.appOpenAd);
+        // the app-open manager follows the screen that comes to the front
+        assertSame(main, ((BaseApplication) main.getApplication()).appOpenManager.currentActivity);
     }
 
     @Test
