@@ -36,7 +36,8 @@ public class SongPreviewClickListener implements View.OnClickListener {
             // selectedIndex equals this row, since useButton is only visible on the selected row.
             String songPath = musicActivity.songs.get(musicActivity.selectedIndex).path;
             long videoDuration = musicActivity.durationSeconds;
-            // reset the range bar to the whole song and fix the selected range to the video length
+            // reset the range bar to the whole song, with the start it returns, and fix the selected range to the video length
+            musicActivity.seekPosition = musicActivity.gapEndValue = 0;
             CrystalRangeSeekbar rangeSeekbar = dialog.binding.rangeSeekbar;
             rangeSeekbar.f = 0.0F;
             rangeSeekbar.c = 0.0F;

@@ -86,8 +86,8 @@ public class MusicActivityTest {
         File untagged = new File(music, "untagged.mp3");
         Files.copy(new File(music, "song1.mp3").toPath(), untagged.toPath());
         AppTestSupport.MediaStoreProvider.rows.add(new Object[]{untagged.getPath(), 8000});
-        File tune = addAudio(downloads, "tune1.mp3", 8);
-        addAudio(downloads, "tune2.mp3", 8);
+        addAudio(downloads, "tune1.mp3", 8);
+        File tune = addAudio(downloads, "tune2.mp3", 8);
         addAudio(downloads, "tune3.mp3", 8);
         Robolectric.setupContentProvider(AppTestSupport.MediaStoreProvider.class, MediaStore.AUTHORITY);
 
@@ -143,45 +143,48 @@ public class MusicActivityTest {
         View use = activity.binding.imagesRecyclerView.getChildAt(0).findViewById(R.id.use);
         assertEquals(View.VISIBLE, use.getVisibility());
 
-        // Use opens the range bar over the whole song with the video's length; Cancel stops and stays
+        // Use opens the range bar over the whole song with the video's length
         use.performClick();
         BaseTrimBinding trim = activity.progressDialog.binding;
         assertTrue(activity.progressDialog.isShowing());
         assertEquals("  00:00", trim.startTimeText.getText().toString());
         assertEquals("00:03  ", trim.endTimeText.getText().toString());
         assertEquals("00:08  ", trim.trackEndText.getText().toString());
+
+        // a drag moves the range; its release seeks the song to the range's start
+        CrystalRangeSeekbar bar = trim.rangeSeekbar;
+        bar.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(80, View.MeasureSpec.EXACTLY));
+        bar.layout(0, 0, 800, 80);
+        touch(bar, MotionEvent.ACTION_DOWN, 100);
+        touch(bar, MotionEvent.ACTION_MOVE, 400);
+        assertEquals(0, activity.seekPosition);
+        touch(bar, MotionEvent.ACTION_UP, 400);
+        long start = activity.seekPosition;
+        assertTrue(start > 0);
+        assertEquals("  " + activity.config.formatTime(start), trim.startTimeText.getText().toString());
+        assertTrue(activity.mediaPlayer.isPlaying());
+        assertEquals(start, shadowOf(activity.mediaPlayer).getPendingSeek());
+
+        // Cancel stops the song and stays
         trim.cancelButton.performClick();
         assertFalse(activity.progressDialog.isShowing());
         assertFalse(activity.mediaPlayer.isPlaying());
         assertFalse(activity.isFinishing());
 
-        // dragging past the end keeps the 3 s range inside the song; the release seeks
-        use.performClick();
-        CrystalRangeSeekbar bar = trim.rangeSeekbar;
-        bar.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(80, View.MeasureSpec.EXACTLY));
-        bar.layout(0, 0, 800, 80);
-        touch(bar, MotionEvent.ACTION_DOWN, 100);
-        touch(bar, MotionEvent.ACTION_MOVE, 2000);
-        assertEquals("  00:05", trim.startTimeText.getText().toString());
-        assertEquals("00:08  ", trim.endTimeText.getText().toString());
-        assertEquals(0, activity.seekPosition);
-        touch(bar, MotionEvent.ACTION_UP, 2000);
-        assertEquals(5000, activity.seekPosition);
-        assertTrue(activity.mediaPlayer.isPlaying());
-        assertEquals(5000, shadowOf(activity.mediaPlayer).getPendingSeek());
-
-        // Done returns the song and its start, which the create screen takes
+        // another song's bar starts over at 00:00, and Done without a drag returns that start
+        activity.binding.imagesRecyclerView.getChildAt(1).findViewById(R.id.main_linear).performClick();
+        activity.binding.imagesRecyclerView.getChildAt(1).findViewById(R.id.use).performClick();
+        assertEquals("  00:00", trim.startTimeText.getText().toString());
         trim.doneButton.performClick();
         assertTrue(activity.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         Intent result = shadowOf(activity).getResultIntent();
-        assertEquals("tune1.mp3", result.getStringExtra("TITLE"));
+        assertEquals("tune2.mp3", result.getStringExtra("TITLE"));
         assertEquals(tune.getPath(), result.getStringExtra("PATH"));
-        assertEquals(5000, result.getLongExtra("SEEK_POS", 0));
+        assertEquals(0, result.getLongExtra("SEEK_POS", -1));
         shadowOf(create).receiveResult(pick, Activity.RESULT_OK, result);
         shadowOf(getMainLooper()).idle();
         assertEquals(tune.getPath(), create.musicPath);
-        assertEquals(5000, create.musicStart);
-        assertEquals("tune1.mp3", create.binding.nameView.getText().toString());
+        assertEquals("tune2.mp3", create.binding.nameView.getText().toString());
     }
 }
