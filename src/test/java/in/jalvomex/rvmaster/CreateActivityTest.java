@@ -261,6 +261,7 @@ public class CreateActivityTest {
     @Test
     public void musicIsTrimmedInALoopChangedAndRemoved() throws Exception {
         CreateActivity create = openCreate();
+        assertEquals("Change Music", create.binding.nameView.getText().toString());
         File song = makeSong(create);
         create.binding.musicLinear.performClick();
         chooseMusic(create, song, 1000L);
@@ -308,6 +309,7 @@ public class CreateActivityTest {
         create.songEditDialog.binding.defaultMusicLayout.performClick();
         assertFalse(create.songEditDialog.isShowing());
         assertEquals("", create.musicPath);
+        assertEquals("Change Music", create.binding.nameView.getText().toString());
         create.binding.musicLinear.performClick();
         chooseMusic(create, song, 0L);
     }
