@@ -33,6 +33,10 @@ public final class UnityAds {
         if (listener != null && !listeners.contains(listener)) listeners.add(listener);
     }
 
+    public static synchronized void removeListener(IUnityAdsListener listener) {
+        listeners.remove(listener);
+    }
+
     /**
      * Whether an ad for the placement has loaded; none ever does.
      */

@@ -54,6 +54,7 @@ public class MainActivity extends BaseActivity implements ProjectListAdapter.Ite
     public ProjectListAdapter templateAdapter;
     public CategoryAdapter categoryAdapter;
     public LoadingDialog dialogHelper;
+    public UnityAdsListener adsListener;
     /**
      * Seconds waited so far for a rewarded video after the user asked for one.
      */
@@ -122,7 +123,8 @@ public class MainActivity extends BaseActivity implements ProjectListAdapter.Ite
         binding.downloadButton.setOnClickListener(new OpenGalleryClickListener(this));
 
         UnityAds.initialize(this, "YOUR_UNITY_GAME_ID", false, new UnityInitListener(this));
-        UnityAds.addListener(new UnityAdsListener(this));
+        adsListener = new UnityAdsListener(this);
+        UnityAds.addListener(adsListener);
 
         new TemplateLoadTask(this, this).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
         new FolderMoveTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
@@ -146,6 +148,7 @@ public class MainActivity extends BaseActivity implements ProjectListAdapter.Ite
         super.onDestroy();
         retryHandler.removeCallbacks(retryRunnable);
         dialogHelper.hide();
+        UnityAds.removeListener(adsListener);
     }
 
     /**

@@ -85,11 +85,16 @@ public class MainActivityTest {
         return tiles(list, R.id.main_linear).get(position).findViewById(R.id.lock).getVisibility();
     }
 
-    /** The UnityAdsListener that the newest MainActivity registered with the Unity SDK. */
-    static UnityAdsListener rewardListener() throws Exception {
+    /** The listeners that the Unity SDK holds and tells of a finished video. */
+    static List<?> unityListeners() throws Exception {
         Field field = UnityAds.class.getDeclaredField("listeners");
         field.setAccessible(true);
-        List<?> listeners = (List<?>) field.get(null);
+        return (List<?>) field.get(null);
+    }
+
+    /** The UnityAdsListener that the newest MainActivity registered with the Unity SDK. */
+    static UnityAdsListener rewardListener() throws Exception {
+        List<?> listeners = unityListeners();
         return (UnityAdsListener) listeners.get(listeners.size() - 1);
     }
 
@@ -188,8 +193,20 @@ public class MainActivityTest {
         assertSame(love, config.selectedEffect);
         assertEquals(PreviewActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
 
-        MainActivity reloaded = launch().get();
+        ActivityController<MainActivity> controller = launch();
+        MainActivity reloaded = controller.get();
         assertFalse(reloaded.templates.get(1).enabled);
         assertEquals(View.GONE, lockShown(reloaded.binding.recyclerView, 1));
+
+        // After a recreate (a rotation) the SDK tells its listeners of these two screens: one preview opens.
+        controller.recreate();
+        for (Object held : unityListeners()) {
+            UnityAdsListener screen = (UnityAdsListener) held;
+            if (screen.activity == reloaded || screen.activity == controller.get()) {
+                screen.onUnityAdsFinish("rewardedVideo", UnityAds.FinishState.COMPLETED);
+            }
+        }
+        assertEquals(PreviewActivity.class.getName(), shadowOf(controller.get()).getNextStartedActivity().getComponent().getClassName());
+        assertNull(shadowOf(controller.get()).getNextStartedActivity());
     }
 }
