@@ -4,12 +4,6 @@ package d.c.b.a;
 
 public interface k0 {
 
-    /** setPlayWhenReady */
-    void f0(boolean playWhenReady);
-
-    /** seekTo, in milliseconds */
-    void d(long positionMs);
-
     /**
      * Player events. Subclasses override what they need; every method does nothing by default.
      */

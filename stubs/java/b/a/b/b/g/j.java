@@ -13,12 +13,8 @@ public final class j {
     private j() {
     }
 
-    /**
-     * Creates a player bound to the calling thread's looper (the main looper when the thread has
-     * none).
-     */
     public static r0 U0(Context context, DefaultTrackSelector trackSelector) {
-        return new r0(context, trackSelector);
+        return new r0();
     }
 
     /**

@@ -10,16 +10,8 @@ import d.c.b.a.x0.e_2;
 
 public final class r implements u {
     public final Uri uri;
-    public final k.a dataSourceFactory;
-    public final e_2 extractorsFactory;
-    public final Handler eventHandler;
-    public final Object eventListener;
 
     public r(Uri uri, k.a dataSourceFactory, e_2 extractorsFactory, Handler eventHandler, Object eventListener) {
         this.uri = uri;
-        this.dataSourceFactory = dataSourceFactory;
-        this.extractorsFactory = extractorsFactory;
-        this.eventHandler = eventHandler;
-        this.eventListener = eventListener;
     }
 }
