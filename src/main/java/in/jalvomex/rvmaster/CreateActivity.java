@@ -58,6 +58,7 @@ import media.common.dialog.DownloadDialog;
 
 import in.jalvomex.rvmaster.base.BaseActivity;
 import in.jalvomex.rvmaster.base.LoadingDialog;
+import util.FfmpegUtils;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -401,19 +402,7 @@ public class CreateActivity extends BaseActivity implements OutputSink, PhotoAda
     public final String copyAsset(String name) {
         File file = new File(getWorkDirPath(), name);
         if (!file.exists()) {
-            try {
-                InputStream input = getAssets().open(name);
-                OutputStream output = new FileOutputStream(file);
-                byte[] data = new byte[4096];
-                int count;
-                while ((count = input.read(data)) != -1) {
-                    output.write(data, 0, count);
-                }
-                output.close();
-                input.close();
-            } catch (Exception e) {
-                e.printStackTrace();
-            }
+            FfmpegUtils.copyAsset(this, name, file.getPath(), false);
         }
         return file.getAbsolutePath();
     }
