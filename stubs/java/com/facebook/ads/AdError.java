@@ -1,5 +1,4 @@
-// Stand-in for the Facebook Audience Network SDK's error (com.facebook.ads.AdError): a code and a
-// message.
+// Stand-in for the Facebook Audience Network SDK's error (com.facebook.ads.AdError): a message.
 package com.facebook.ads;
 
 public class AdError {
@@ -7,13 +6,11 @@ public class AdError {
     /**
      * The error every stand-in load answers with: no ad to fill the request.
      */
-    public static final AdError NO_FILL = new AdError(1001, "No fill");
+    public static final AdError NO_FILL = new AdError("No fill");
 
-    private final int errorCode;
     private final String errorMessage;
 
-    public AdError(int errorCode, String errorMessage) {
-        this.errorCode = errorCode;
+    public AdError(String errorMessage) {
         this.errorMessage = errorMessage;
     }
 

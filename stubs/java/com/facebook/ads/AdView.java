@@ -5,22 +5,12 @@ package com.facebook.ads;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
-import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
 public class AdView extends FrameLayout implements Ad {
 
-    private String placementId;
-    private AdSize adSize;
-
     public AdView(Context context, String placementId, AdSize adSize) {
         super(context);
-        this.placementId = placementId;
-        this.adSize = adSize;
-    }
-
-    public AdView(Context context, AttributeSet attrs) {
-        super(context, attrs);
     }
 
     public AdViewLoadConfigBuilder buildLoadAdConfig() {
@@ -34,7 +24,7 @@ public class AdView extends FrameLayout implements Ad {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                if (config.listener != null) config.listener.onError(AdView.this, AdError.NO_FILL);
+                config.listener.onError(AdView.this, AdError.NO_FILL);
             }
         });
     }

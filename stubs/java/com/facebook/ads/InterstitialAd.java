@@ -9,10 +9,7 @@ import android.os.Looper;
 
 public class InterstitialAd implements Ad {
 
-    private final String placementId;
-
     public InterstitialAd(Context context, String placementId) {
-        this.placementId = placementId;
     }
 
     public InterstitialLoadAdConfigBuilder buildLoadAdConfig() {
@@ -26,7 +23,7 @@ public class InterstitialAd implements Ad {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                if (config.listener != null) config.listener.onError(InterstitialAd.this, AdError.NO_FILL);
+                config.listener.onError(InterstitialAd.this, AdError.NO_FILL);
             }
         });
     }

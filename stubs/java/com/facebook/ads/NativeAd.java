@@ -11,10 +11,7 @@ import java.util.List;
 
 public class NativeAd implements Ad {
 
-    private final String placementId;
-
     public NativeAd(Context context, String placementId) {
-        this.placementId = placementId;
     }
 
     public NativeLoadAdConfigBuilder buildLoadAdConfig() {
@@ -28,7 +25,7 @@ public class NativeAd implements Ad {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                if (config.listener != null) config.listener.onError(NativeAd.this, AdError.NO_FILL);
+                config.listener.onError(NativeAd.this, AdError.NO_FILL);
             }
         });
     }

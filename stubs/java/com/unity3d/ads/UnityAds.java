@@ -14,9 +14,6 @@ public final class UnityAds {
 
     private static final List<IUnityAdsListener> listeners = new ArrayList<>();
 
-    private UnityAds() {
-    }
-
     /**
      * Starts the SDK. The listener hears on the main thread that initialization is complete.
      */
@@ -24,13 +21,13 @@ public final class UnityAds {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                if (listener != null) listener.onInitializationComplete();
+                listener.onInitializationComplete();
             }
         });
     }
 
     public static synchronized void addListener(IUnityAdsListener listener) {
-        if (listener != null && !listeners.contains(listener)) listeners.add(listener);
+        listeners.add(listener);
     }
 
     public static synchronized void removeListener(IUnityAdsListener listener) {
@@ -51,8 +48,6 @@ public final class UnityAds {
     }
 
     public enum FinishState {
-        ERROR,
-        SKIPPED,
         COMPLETED
     }
 

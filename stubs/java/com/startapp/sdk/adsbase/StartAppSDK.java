@@ -6,9 +6,6 @@ import android.content.Context;
 
 public final class StartAppSDK {
 
-    private StartAppSDK() {
-    }
-
     public static void init(Context context, String appId, boolean returnAdsEnabled) {
     }
 }

@@ -5,7 +5,6 @@ package com.google.android.gms.ads;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
-import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
 import d.c.b.c.a.c_2;
@@ -15,24 +14,16 @@ import d.c.b.c.a.m;
 
 public class AdView extends FrameLayout {
 
-    private String adUnitId;
-    private g adSize;
     private c_2 adListener;
 
     public AdView(Context context) {
         super(context);
     }
 
-    public AdView(Context context, AttributeSet attrs) {
-        super(context, attrs);
-    }
-
     public void setAdUnitId(String adUnitId) {
-        this.adUnitId = adUnitId;
     }
 
     public void setAdSize(g adSize) {
-        this.adSize = adSize;
     }
 
     public void setAdListener(c_2 adListener) {
@@ -46,7 +37,7 @@ public class AdView extends FrameLayout {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                if (adListener != null) adListener.u(m.noFill());
+                adListener.u(new m());
             }
         });
     }

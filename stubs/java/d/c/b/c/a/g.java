@@ -1,5 +1,5 @@
 // Stand-in for the Google Mobile Ads SDK's ad size (known here only by its obfuscated name
-// d.c.b.c.a.g): a width and height in dp.
+// d.c.b.c.a.g).
 package d.c.b.c.a;
 
 import android.content.Context;
@@ -9,25 +9,12 @@ public class g {
     /**
      * The standard 320x50 banner.
      */
-    public static final g m = new g(320, 50);
-
-    private final int width;
-    private final int height;
-
-    private g(int width, int height) {
-        this.width = width;
-        this.height = height;
-    }
+    public static final g m = new g();
 
     /**
-     * An adaptive banner size for the given width in dp, as tall as the standard banner.
+     * An adaptive banner size for the given width in dp.
      */
     public static g a(Context context, int width) {
-        return new g(width, m.height);
-    }
-
-    @Override
-    public String toString() {
-        return width + "x" + height;
+        return new g();
     }
 }

@@ -16,18 +16,13 @@ public class l {
      */
     public final jn2 a;
 
-    private String unitId;
     private c_2 listener;
 
     public l(Context context) {
         this.a = new jn2();
     }
 
-    /**
-     * Sets the ad unit id.
-     */
     public void c(String unitId) {
-        this.unitId = unitId;
     }
 
     /**
@@ -44,7 +39,7 @@ public class l {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                if (listener != null) listener.u(m.noFill());
+                listener.u(new m());
             }
         });
     }

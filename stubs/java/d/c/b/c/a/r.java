@@ -4,8 +4,6 @@ package d.c.b.c.a;
 
 public class r {
 
-    private a callbacks;
-
     /**
      * Whether the ad has video content.
      */
@@ -13,11 +11,7 @@ public class r {
         return false;
     }
 
-    /**
-     * Sets the callbacks for the video's lifecycle.
-     */
     public void b(a callbacks) {
-        this.callbacks = callbacks;
     }
 
     public abstract static class a {

@@ -4,16 +4,13 @@ package d.c.b.c.a;
 
 public class s {
 
-    private final boolean startMuted;
-
     public s(a builder, Object unused) {
-        this.startMuted = builder.a;
     }
 
     public static class a {
         /**
          * Start the video muted.
          */
-        public boolean a = true;
+        public boolean a;
     }
 }

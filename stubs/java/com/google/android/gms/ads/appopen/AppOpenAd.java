@@ -23,7 +23,7 @@ public abstract class AppOpenAd {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                if (callback != null) callback.onAdFailedToLoad(m.noFill());
+                callback.onAdFailedToLoad(new m());
             }
         });
     }

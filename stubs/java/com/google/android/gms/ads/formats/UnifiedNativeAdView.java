@@ -1,6 +1,5 @@
 // Stand-in for the Google Mobile Ads SDK's unified native ad view
-// (com.google.android.gms.ads.formats.UnifiedNativeAdView): a frame that keeps its asset views
-// and its ad.
+// (com.google.android.gms.ads.formats.UnifiedNativeAdView): a plain frame.
 package com.google.android.gms.ads.formats;
 
 import android.content.Context;
@@ -12,62 +11,37 @@ import d.c.b.c.a.v.g;
 
 public class UnifiedNativeAdView extends FrameLayout {
 
-    private MediaView mediaView;
-    private View headlineView;
-    private View bodyView;
-    private View callToActionView;
-    private View iconView;
-    private View priceView;
-    private View starRatingView;
-    private View advertiserView;
-    private View storeView;
-    private g nativeAd;
-
-    public UnifiedNativeAdView(Context context) {
-        super(context);
-    }
-
     public UnifiedNativeAdView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
     public void setMediaView(MediaView view) {
-        this.mediaView = view;
     }
 
     public void setHeadlineView(View view) {
-        this.headlineView = view;
     }
 
     public void setBodyView(View view) {
-        this.bodyView = view;
     }
 
     public void setCallToActionView(View view) {
-        this.callToActionView = view;
     }
 
     public void setIconView(View view) {
-        this.iconView = view;
     }
 
     public void setPriceView(View view) {
-        this.priceView = view;
     }
 
     public void setStarRatingView(View view) {
-        this.starRatingView = view;
     }
 
     public void setAdvertiserView(View view) {
-        this.advertiserView = view;
     }
 
     public void setStoreView(View view) {
-        this.storeView = view;
     }
 
     public void setNativeAd(g nativeAd) {
-        this.nativeAd = nativeAd;
     }
 }

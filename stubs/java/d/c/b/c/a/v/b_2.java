@@ -6,12 +6,6 @@ import d.c.b.c.a.s;
 
 public class b_2 {
 
-    private final s videoOptions;
-
-    private b_2(a builder) {
-        this.videoOptions = builder.e;
-    }
-
     public static class a {
         /**
          * The video options.
@@ -19,7 +13,7 @@ public class b_2 {
         public s e;
 
         public b_2 a() {
-            return new b_2(this);
+            return new b_2();
         }
     }
 }

@@ -2,14 +2,8 @@
 // d.c.b.c.i.a.fn2), made from its builder.
 package d.c.b.c.i.a;
 
-import java.util.ArrayList;
-import java.util.List;
-
 public class fn2 {
 
-    private final List<String> testDevices;
-
     public fn2(en2 builder) {
-        this.testDevices = new ArrayList<>(builder.d);
     }
 }

@@ -13,27 +13,12 @@ import d.c.b.c.a.m;
 
 public class hl2 {
 
-    private final String unitId;
-    private q5 nativeListener;
-    private zzaeh nativeOptions;
     private tj2 adListener;
 
-    hl2(String unitId) {
-        this.unitId = unitId;
-    }
-
-    /**
-     * Adds the listener for loaded unified native ads.
-     */
     public void I6(q5 listener) throws RemoteException {
-        this.nativeListener = listener;
     }
 
-    /**
-     * Sets the native ad options.
-     */
     public void t4(zzaeh options) throws RemoteException {
-        this.nativeOptions = options;
     }
 
     /**
@@ -65,7 +50,7 @@ public class hl2 {
             new Handler(Looper.getMainLooper()).post(new Runnable() {
                 @Override
                 public void run() {
-                    if (adListener != null) adListener.listener.u(m.noFill());
+                    adListener.listener.u(new m());
                 }
             });
         }

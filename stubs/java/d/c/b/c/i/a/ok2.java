@@ -6,16 +6,13 @@ import android.content.Context;
 
 public class ok2 {
 
-    private final String unitId;
-
     public ok2(hk2 clientFactory, Context context, String unitId, ya adapterCreator) {
-        this.unitId = unitId;
     }
 
     /**
      * Makes the loader builder for the ad unit.
      */
     public Object b(Context context, boolean remote) {
-        return new hl2(unitId);
+        return new hl2();
     }
 }

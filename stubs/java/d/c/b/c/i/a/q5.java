@@ -6,9 +6,6 @@ import d.c.b.c.a.v.g;
 
 public class q5 {
 
-    final g.a listener;
-
     public q5(g.a listener) {
-        this.listener = listener;
     }
 }

@@ -6,13 +6,7 @@ import android.content.Context;
 
 public class zj2 {
 
-    private final fn2 request;
-
-    private zj2(fn2 request) {
-        this.request = request;
-    }
-
     public static zj2 a(Context context, fn2 request) {
-        return new zj2(request);
+        return new zj2();
     }
 }
