@@ -12,20 +12,14 @@ import android.view.ViewGroup;
 public abstract class ViewDataBinding {
     private final View root;
     private final Handler handler = new Handler(Looper.getMainLooper());
-    private boolean pendingRebind;
 
     /**
-     * Runs the bindings once per request, after the caller's current work on the main thread.
+     * Runs the bindings after the caller's current work on the main thread.
      */
     private final Runnable rebindRunnable = new Runnable() {
         @Override
         public void run() {
-            synchronized (ViewDataBinding.this) {
-                pendingRebind = false;
-            }
-            if (hasPendingBindings()) {
-                executeBindings();
-            }
+            executeBindings();
         }
     };
 
@@ -41,15 +35,9 @@ public abstract class ViewDataBinding {
     }
 
     /**
-     * Schedules executeBindings. Several requests before it runs lead to one run.
+     * Schedules executeBindings.
      */
     protected void requestRebind() {
-        synchronized (this) {
-            if (pendingRebind) {
-                return;
-            }
-            pendingRebind = true;
-        }
         handler.post(rebindRunnable);
     }
 
@@ -80,12 +68,9 @@ public abstract class ViewDataBinding {
     private static void mapChildren(ViewGroup group, Object[] bindings, SparseIntArray viewsWithIds) {
         for (int i = 0; i < group.getChildCount(); i++) {
             View child = group.getChildAt(i);
-            int id = child.getId();
-            if (viewsWithIds != null && id != View.NO_ID) {
-                int index = viewsWithIds.get(id, -1);
-                if (index > 0 && bindings[index] == null) {
-                    bindings[index] = child;
-                }
+            int index = viewsWithIds.get(child.getId(), -1);
+            if (index > 0 && bindings[index] == null) {
+                bindings[index] = child;
             }
             if (child instanceof ViewGroup) {
                 mapChildren((ViewGroup) child, bindings, viewsWithIds);

@@ -5,9 +5,7 @@ import android.view.View;
 import app.listeners.AppDataBinderMapper;
 
 import java.util.ArrayList;
-import java.util.HashSet;
 import java.util.List;
-import java.util.Set;
 
 /**
  * The app's joining mapper, the class the data-binding build would generate: it holds
@@ -17,21 +15,14 @@ import java.util.Set;
 public class DataBinderMapperImpl extends DataBinderMapper {
     private final List<DataBinderMapper> mappers = new ArrayList<DataBinderMapper>();
 
-    /**
-     * Classes already added, so a mapper that two others depend on is asked once.
-     */
-    private final Set<Class<? extends DataBinderMapper>> mapperClasses = new HashSet<Class<? extends DataBinderMapper>>();
-
     public DataBinderMapperImpl() {
         addMapper(new AppDataBinderMapper());
     }
 
     private void addMapper(DataBinderMapper mapper) {
-        if (mapperClasses.add(mapper.getClass())) {
-            mappers.add(mapper);
-            for (DataBinderMapper dependency : mapper.collectDependencies()) {
-                addMapper(dependency);
-            }
+        mappers.add(mapper);
+        for (DataBinderMapper dependency : mapper.collectDependencies()) {
+            addMapper(dependency);
         }
     }
 

@@ -1,5 +1,5 @@
 // Stand-in for androidx.recyclerview's LinearLayoutManager: places a RecyclerView's items in one
-// line, across or down, optionally from the far end.
+// line, across or down.
 package androidx.recyclerview.widget;
 
 import android.content.Context;
@@ -9,23 +9,13 @@ public class LinearLayoutManager extends RecyclerView.LayoutManager {
     public static final int VERTICAL = RecyclerView.VERTICAL;
 
     private final int orientation;
-    private final boolean reverseLayout;
 
     public LinearLayoutManager(Context context, int orientation, boolean reverseLayout) {
-        if (orientation != HORIZONTAL && orientation != VERTICAL) {
-            throw new IllegalArgumentException("invalid orientation:" + orientation);
-        }
         this.orientation = orientation;
-        this.reverseLayout = reverseLayout;
     }
 
     @Override
     int orientation() {
         return orientation;
-    }
-
-    @Override
-    boolean reverseLayout() {
-        return reverseLayout;
     }
 }

@@ -1,6 +1,6 @@
 // Stand-in for androidx.recyclerview's RecyclerView: a LinearLayout that creates and binds a holder
 // for every item of its adapter (no recycling) and lays them out as its layout manager says: one
-// line across or down, or lines of spanCount cells for a grid. Decorations add space around items
+// line across or down, or rows of spanCount cells for a grid. Decorations add space around items
 // and draw in it.
 package androidx.recyclerview.widget;
 
@@ -32,13 +32,8 @@ public class RecyclerView extends LinearLayout {
     }
 
     public void setLayoutManager(LayoutManager layoutManager) {
-        if (this.layoutManager != null) {
-            this.layoutManager.recyclerView = null;
-        }
         this.layoutManager = layoutManager;
-        if (layoutManager != null) {
-            layoutManager.recyclerView = this;
-        }
+        layoutManager.recyclerView = this;
         populate();
     }
 
@@ -47,9 +42,7 @@ public class RecyclerView extends LinearLayout {
             this.adapter.recyclerViews.remove(this);
         }
         this.adapter = adapter;
-        if (adapter != null) {
-            adapter.recyclerViews.add(this);
-        }
+        adapter.recyclerViews.add(this);
         populate();
     }
 
@@ -69,7 +62,6 @@ public class RecyclerView extends LinearLayout {
             return;
         }
         int orientation = layoutManager.orientation();
-        boolean reverse = layoutManager.reverseLayout();
         int spanCount = layoutManager.spanCount();
         setOrientation(orientation);
         LinearLayout line = null;
@@ -90,25 +82,17 @@ public class RecyclerView extends LinearLayout {
                 params.bottomMargin += offsets.bottom;
             }
             if (spanCount <= 1) {
-                addView(view, reverse ? 0 : getChildCount(), params);
+                addView(view, params);
                 continue;
             }
             if (line == null || usedSpans == spanCount) {
                 line = new LinearLayout(getContext());
-                line.setOrientation(orientation == VERTICAL ? HORIZONTAL : VERTICAL);
                 line.setWeightSum(spanCount);
-                LinearLayout.LayoutParams lineParams = orientation == VERTICAL
-                        ? new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT)
-                        : new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
-                addView(line, reverse ? 0 : getChildCount(), lineParams);
+                addView(line, new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
                 usedSpans = 0;
             }
-            // Each item takes one span's share of the line, whatever size its layout asks for.
-            if (orientation == VERTICAL) {
-                params.width = 0;
-            } else {
-                params.height = 0;
-            }
+            // Each item takes one span's share of the line, whatever width its layout asks for.
+            params.width = 0;
             params.weight = 1;
             line.addView(view, params);
             usedSpans++;
@@ -123,14 +107,7 @@ public class RecyclerView extends LinearLayout {
     }
 
     private LinearLayout.LayoutParams itemParams(View view) {
-        ViewGroup.LayoutParams params = view.getLayoutParams();
-        if (params == null) {
-            return new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-        }
-        if (params instanceof MarginLayoutParams) {
-            return new LinearLayout.LayoutParams((MarginLayoutParams) params);
-        }
-        return new LinearLayout.LayoutParams(params);
+        return new LinearLayout.LayoutParams((MarginLayoutParams) view.getLayoutParams());
     }
 
     @Override
@@ -174,9 +151,6 @@ public class RecyclerView extends LinearLayout {
         public final View itemView;
 
         public ViewHolder(View itemView) {
-            if (itemView == null) {
-                throw new IllegalArgumentException("itemView may not be null");
-            }
             this.itemView = itemView;
         }
     }
@@ -187,25 +161,16 @@ public class RecyclerView extends LinearLayout {
     public abstract static class LayoutManager {
         RecyclerView recyclerView;
 
-        int orientation() {
-            return VERTICAL;
-        }
-
-        boolean reverseLayout() {
-            return false;
-        }
+        abstract int orientation();
 
         int spanCount() {
             return 1;
         }
 
         /**
-         * The view of the item at position, or null when the list has no such item.
+         * The view of the item at position.
          */
         public View findViewByPosition(int position) {
-            if (recyclerView == null || position < 0 || position >= recyclerView.holders.size()) {
-                return null;
-            }
             return recyclerView.holders.get(position).itemView;
         }
     }
@@ -216,16 +181,13 @@ public class RecyclerView extends LinearLayout {
     public abstract static class ItemDecoration {
 
         /**
-         * Fills outRect with the space to leave on each side of view; none by default.
+         * Fills outRect with the space to leave on each side of view.
          */
-        public void getItemOffsets(Rect outRect, View view, RecyclerView parent) {
-            outRect.set(0, 0, 0, 0);
-        }
+        public abstract void getItemOffsets(Rect outRect, View view, RecyclerView parent);
 
         /**
          * Draws under the items.
          */
-        public void onDraw(Canvas canvas, RecyclerView parent) {
-        }
+        public abstract void onDraw(Canvas canvas, RecyclerView parent);
     }
 }

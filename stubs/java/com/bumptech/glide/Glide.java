@@ -3,10 +3,7 @@
 package com.bumptech.glide;
 
 import android.content.Context;
-import android.widget.ImageView;
 
-import java.util.Map;
-import java.util.WeakHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ThreadFactory;
@@ -21,16 +18,10 @@ public class Glide {
         }
     });
 
-    /**
-     * The latest request for each view. A load that finishes after a newer request on the same
-     * view is dropped, so a reused view never shows an older image.
-     */
-    static final Map<ImageView, RequestBuilder> requests = new WeakHashMap<ImageView, RequestBuilder>();
-
     private Glide() {
     }
 
     public static RequestManager with(Context context) {
-        return new RequestManager(context);
+        return new RequestManager();
     }
 }

@@ -3,14 +3,11 @@
 // sets the bitmap on the main thread.
 package com.bumptech.glide;
 
-import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.media.MediaMetadataRetriever;
-import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
-import android.util.DisplayMetrics;
 import android.widget.ImageView;
 
 import java.io.ByteArrayOutputStream;
@@ -21,12 +18,10 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 
 public class RequestBuilder {
-    private final Context context;
     private final Object model;
     private int placeholderId;
 
-    RequestBuilder(Context context, Object model) {
-        this.context = context;
+    RequestBuilder(Object model) {
         this.model = model;
     }
 
@@ -41,12 +36,6 @@ public class RequestBuilder {
         } else {
             view.setImageDrawable(null);
         }
-        synchronized (Glide.requests) {
-            Glide.requests.put(view, this);
-        }
-        if (model == null) {
-            return;
-        }
         Glide.executor.execute(new Runnable() {
             @Override
             public void run() {
@@ -54,12 +43,6 @@ public class RequestBuilder {
                 new Handler(Looper.getMainLooper()).post(new Runnable() {
                     @Override
                     public void run() {
-                        synchronized (Glide.requests) {
-                            if (Glide.requests.get(view) != RequestBuilder.this) {
-                                return;
-                            }
-                            Glide.requests.remove(view);
-                        }
                         // A failed load leaves the placeholder in place.
                         if (bitmap != null) {
                             view.setImageBitmap(bitmap);
@@ -79,9 +62,6 @@ public class RequestBuilder {
             if (string.startsWith("http://") || string.startsWith("https://")) {
                 return fetch(string);
             }
-            if (string.startsWith("file:")) {
-                string = Uri.parse(string).getPath();
-            }
             return decodeFile(string);
         } catch (IOException | RuntimeException e) {
             return null;
@@ -89,16 +69,12 @@ public class RequestBuilder {
     }
 
     private Bitmap decodeFile(String path) {
-        if (path == null || !new File(path).isFile()) {
+        if (!new File(path).isFile()) {
             return null;
         }
-        BitmapFactory.Options bounds = new BitmapFactory.Options();
-        bounds.inJustDecodeBounds = true;
-        BitmapFactory.decodeFile(path, bounds);
-        if (bounds.outWidth > 0 && bounds.outHeight > 0) {
-            BitmapFactory.Options options = new BitmapFactory.Options();
-            options.inSampleSize = sampleSize(bounds.outWidth, bounds.outHeight);
-            return BitmapFactory.decodeFile(path, options);
+        Bitmap bitmap = BitmapFactory.decodeFile(path);
+        if (bitmap != null) {
+            return bitmap;
         }
         // Not an image: a video shows its first frame.
         MediaMetadataRetriever retriever = new MediaMetadataRetriever();
@@ -134,31 +110,9 @@ public class RequestBuilder {
             } finally {
                 in.close();
             }
-            byte[] data = bytes.toByteArray();
-            BitmapFactory.Options bounds = new BitmapFactory.Options();
-            bounds.inJustDecodeBounds = true;
-            BitmapFactory.decodeByteArray(data, 0, data.length, bounds);
-            if (bounds.outWidth <= 0 || bounds.outHeight <= 0) {
-                return null;
-            }
-            BitmapFactory.Options options = new BitmapFactory.Options();
-            options.inSampleSize = sampleSize(bounds.outWidth, bounds.outHeight);
-            return BitmapFactory.decodeByteArray(data, 0, data.length, options);
+            return BitmapFactory.decodeByteArray(bytes.toByteArray(), 0, bytes.size());
         } finally {
             connection.disconnect();
         }
-    }
-
-    /**
-     * Halves the decoded size until the image is no larger than the screen.
-     */
-    private int sampleSize(int width, int height) {
-        DisplayMetrics metrics = context.getResources().getDisplayMetrics();
-        int limit = Math.max(metrics.widthPixels, metrics.heightPixels);
-        int sampleSize = 1;
-        while (limit > 0 && Math.max(width, height) / sampleSize > limit) {
-            sampleSize *= 2;
-        }
-        return sampleSize;
     }
 }

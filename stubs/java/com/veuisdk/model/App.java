@@ -5,7 +5,4 @@ package com.veuisdk.model;
 public class App {
     public String b;
     public String c;
-
-    public App() {
-    }
 }

@@ -28,20 +28,11 @@ public class ImageCropView extends View {
     // The frame's centre as a fraction of the shown photo, so it stays put when the view is resized.
     private float frameCenterX = 0.5f;
     private float frameCenterY = 0.5f;
-    private boolean dragging;
     private float lastX;
     private float lastY;
 
-    public ImageCropView(Context context) {
-        this(context, null);
-    }
-
     public ImageCropView(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public ImageCropView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
         shadePaint.setColor(0x99000000);
         framePaint.setColor(0xFFFFFFFF);
         framePaint.setStyle(Paint.Style.STROKE);
@@ -53,17 +44,15 @@ public class ImageCropView extends View {
      */
     public void setImageBitmap(Bitmap bitmap) {
         this.bitmap = bitmap;
-        frameCenterX = frameCenterY = 0.5f;
         invalidate();
     }
 
     /**
-     * The frame's width to height; 0 or less in either takes the photo's own shape.
+     * The frame's width to height.
      */
     public void setAspectRatio(int width, int height) {
         aspectWidth = width;
         aspectHeight = height;
-        frameCenterX = frameCenterY = 0.5f;
         invalidate();
     }
 
@@ -98,56 +87,35 @@ public class ImageCropView extends View {
         canvas.drawRect(frame, framePaint);
     }
 
+    /**
+     * A touch on the frame starts a drag (a touch elsewhere gets no more events of its gesture).
+     */
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        if (bitmap == null || !isEnabled()) {
+        if (bitmap == null) {
             return false;
         }
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
-                dragging = computeFrameRect(computeImageRect()).contains(event.getX(), event.getY());
                 lastX = event.getX();
                 lastY = event.getY();
-                if (dragging && getParent() != null) {
-                    getParent().requestDisallowInterceptTouchEvent(true);
-                }
-                return dragging;
+                return computeFrameRect(computeImageRect()).contains(event.getX(), event.getY());
             case MotionEvent.ACTION_MOVE:
-                if (dragging) {
-                    moveFrame(event.getX() - lastX, event.getY() - lastY);
-                    lastX = event.getX();
-                    lastY = event.getY();
-                }
-                return true;
             case MotionEvent.ACTION_UP:
-                if (dragging) {
-                    moveFrame(event.getX() - lastX, event.getY() - lastY);
-                    dragging = false;
-                    performClick();
-                }
-                return true;
-            case MotionEvent.ACTION_CANCEL:
-                dragging = false;
+                moveFrame(event.getX() - lastX, event.getY() - lastY);
+                lastX = event.getX();
+                lastY = event.getY();
                 return true;
             default:
                 return super.onTouchEvent(event);
         }
     }
 
-    @Override
-    public boolean performClick() {
-        return super.performClick();
-    }
-
     private void moveFrame(float dx, float dy) {
         RectF image = computeImageRect();
         RectF frame = computeFrameRect(image);
-        if (image.width() > 0f) {
-            frameCenterX = clampCenter(frameCenterX + dx / image.width(), frame.width() / image.width());
-        }
-        if (image.height() > 0f) {
-            frameCenterY = clampCenter(frameCenterY + dy / image.height(), frame.height() / image.height());
-        }
+        frameCenterX = clampCenter(frameCenterX + dx / image.width(), frame.width() / image.width());
+        frameCenterY = clampCenter(frameCenterY + dy / image.height(), frame.height() / image.height());
         invalidate();
     }
 
@@ -157,18 +125,13 @@ public class ImageCropView extends View {
     }
 
     /**
-     * Where the photo is shown: fitted into the view and centred. Before the view is laid out the
-     * photo counts as shown at its own size.
+     * Where the photo is shown: fitted into the view and centred.
      */
     private RectF computeImageRect() {
         float bitmapWidth = bitmap.getWidth();
         float bitmapHeight = bitmap.getHeight();
         float areaWidth = getWidth() - getPaddingLeft() - getPaddingRight();
         float areaHeight = getHeight() - getPaddingTop() - getPaddingBottom();
-        if (areaWidth <= 0f || areaHeight <= 0f) {
-            imageRect.set(0f, 0f, bitmapWidth, bitmapHeight);
-            return imageRect;
-        }
         float scale = Math.min(areaWidth / bitmapWidth, areaHeight / bitmapHeight);
         float shownWidth = bitmapWidth * scale;
         float shownHeight = bitmapHeight * scale;
@@ -184,16 +147,14 @@ public class ImageCropView extends View {
     private RectF computeFrameRect(RectF image) {
         float width = image.width();
         float height = image.height();
-        if (aspectWidth > 0 && aspectHeight > 0 && width > 0f && height > 0f) {
-            float ratio = (float) aspectWidth / aspectHeight;
-            if (width / height > ratio) {
-                width = height * ratio;
-            } else {
-                height = width / ratio;
-            }
+        float ratio = (float) aspectWidth / aspectHeight;
+        if (width / height > ratio) {
+            width = height * ratio;
+        } else {
+            height = width / ratio;
         }
-        float centerX = image.left + clampCenter(frameCenterX, image.width() > 0f ? width / image.width() : 1f) * image.width();
-        float centerY = image.top + clampCenter(frameCenterY, image.height() > 0f ? height / image.height() : 1f) * image.height();
+        float centerX = image.left + clampCenter(frameCenterX, width / image.width()) * image.width();
+        float centerY = image.top + clampCenter(frameCenterY, height / image.height()) * image.height();
         frameRect.set(centerX - width / 2f, centerY - height / 2f, centerX + width / 2f, centerY + height / 2f);
         return frameRect;
     }

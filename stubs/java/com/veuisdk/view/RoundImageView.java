@@ -14,23 +14,15 @@ public class RoundImageView extends ImageView {
     private final RectF bounds = new RectF();
     private float cornerRadius;
 
-    public RoundImageView(Context context) {
-        this(context, null);
-    }
-
     public RoundImageView(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public RoundImageView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
     }
 
     /**
-     * The corner radius in pixels; 0 draws square corners.
+     * The corner radius in pixels; 0 (never set) draws square corners.
      */
     public void setCornerRadius(float radius) {
-        cornerRadius = Math.max(0f, radius);
+        cornerRadius = radius;
         invalidate();
     }
 
