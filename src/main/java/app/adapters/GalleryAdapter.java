@@ -111,6 +111,7 @@ public class GalleryAdapter extends ConfigHolder {
                 TextView ad = view.findViewById(R.id.ad);
                 // The ad label stays hidden for the promo in this list.
                 ad.setVisibility(View.GONE);
+                viewHolder.binding.frame.removeAllViews();
                 viewHolder.binding.frame.addView(view);
 
                 //load native promo

@@ -184,6 +184,7 @@ public class MusicAdapter extends ConfigHolder {
         ImageView bannerImage = (ImageView) adView.findViewById(R.id.my_banner);
         TextView close = adView.findViewById(R.id.ad);
         close.setVisibility(View.GONE);
+        layoutNative.removeAllViews();
         layoutNative.addView(adView);
         AdManager.getInstance().loadPromoBanner(bannerImage, adapter.context);
     }

@@ -120,7 +120,7 @@ public class PhotoAdapter2 extends ConfigHolder {
             // The inner icon box is a square of 60/1280 of the height, which is 90 at 1920.
             int size = (config.screenHeight * 60) / 1280;
             LinearLayout.LayoutParams paramsLinear = new LinearLayout.LayoutParams(size, size);
-            paramsLinear.bottomMargin = (config.screenHeight * 5) / 720;
+            paramsLinear.bottomMargin = (config.screenHeight * 5) / 1280;
             this.binding.linear.setLayoutParams(paramsLinear);
             config.applyFontScale(this.binding.text, 22);
         }

@@ -198,6 +198,7 @@ public class ProjectListAdapter extends ConfigHolder {
         ImageView banner = view.findViewById(R.id.my_banner);
         TextView ad = view.findViewById(R.id.ad);
         ad.setTypeface(adapter.config.font);
+        frame.removeAllViews();
         frame.addView(view);
 
         //load native promo

@@ -41,7 +41,10 @@ public class TextFieldAdapter extends ConfigHolder {
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         TextViewHolder textHolder = (TextViewHolder) holder;
         // type must be non-null. Only "text", "counter" and "date" set an input type; other types
-        // keep what the view already had.
+        // keep what the view already had. Every field but a date one takes typing, even in a view
+        // that showed a date before.
+        textHolder.binding.editText.setFocusableInTouchMode(true);
+        textHolder.binding.editText.setOnClickListener(null);
         if (textHolder.adapter.fields.get(position).type.equals("text")) {
             textHolder.binding.editText.setInputType(InputType.TYPE_CLASS_TEXT);
         } else if (textHolder.adapter.fields.get(position).type.equals("counter")) {
@@ -54,12 +57,14 @@ public class TextFieldAdapter extends ConfigHolder {
             textHolder.binding.editText.setOnClickListener(new DateFieldClickListener(textHolder, position));
         }
         textHolder.binding.titleLayout.setHint(new StringBuilder("").append(textHolder.adapter.fields.get(position).label).toString());
-        // value must be non-null. An empty value leaves the field's current text in place.
+        // value must be non-null. An empty value clears the text another field left in the view.
         if (!textHolder.adapter.fields.get(position).value.equals("")) {
             textHolder.binding.editText.setText(new StringBuilder("").append(textHolder.adapter.fields.get(position).value).toString());
             // The cursor goes to the end of the trimmed text, and trimmed length never exceeds
             // full length, so the index stays valid. Trailing spaces end up after the cursor.
             textHolder.binding.editText.setSelection(textHolder.binding.editText.getText().toString().trim().length());
+        } else {
+            textHolder.binding.editText.setText("");
         }
     }
 

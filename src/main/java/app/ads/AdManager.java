@@ -90,7 +90,7 @@ public class AdManager {
 
     /**
      * One listener serves every loadNativeAd call. onAdLoaded sets rewardGranted and downloads
-     * media for whatever instance facebookNativeAd holds at that moment.
+     * media for the ad that loaded, even if facebookNativeAd holds a newer one by then.
      */
     public NativeAdListener nativeAdListener = new NativeAdListener() {
 
@@ -103,7 +103,7 @@ public class AdManager {
         @Override
         public void onAdLoaded(Ad ad) {
             config.rewardGranted = true;
-            facebookNativeAd.downloadMedia();
+            ((NativeAd) ad).downloadMedia();
         }
 
         @Override

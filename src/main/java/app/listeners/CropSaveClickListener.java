@@ -11,6 +11,7 @@ import in.jalvomex.rvmaster.CropActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.OutputStream;
 
 /**
@@ -28,7 +29,7 @@ public class CropSaveClickListener implements View.OnClickListener {
     public void onClick(View v) {
         if (activity.cropTabSelected) {
             Bitmap bitmap = activity.binding.cropView.getCroppedImage();
-            OutputStream fOutputStream;
+            OutputStream fOutputStream = null;
             try {
                 // The name uses whole seconds, so 12345678 ms gives "image12345.jpg". Two saves
                 // within the same second write to the same file.
@@ -46,9 +47,14 @@ public class CropSaveClickListener implements View.OnClickListener {
                 activity.setResult(Activity.RESULT_OK, imageIntent);
                 activity.finish();
             } catch (Exception e) {
-                // On any failure the stack trace is printed. The activity then stays open with no
-                // result set.
+                // On any failure the stack trace is printed and the file is closed. The activity
+                // then stays open with no result set.
                 e.printStackTrace();
+                try {
+                    if (fOutputStream != null) fOutputStream.close();
+                } catch (IOException closeError) {
+                    closeError.printStackTrace();
+                }
             }
         } else {
             // The loading view is shown before the task starts. The task runs on the shared thread

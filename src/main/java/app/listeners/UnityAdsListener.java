@@ -32,9 +32,10 @@ public class UnityAdsListener implements IUnityAdsListener {
 
     @Override
     public void onUnityAdsFinish(String zoneId, UnityAds.FinishState finishState) {
-        // Only the "rewardedVideo" placement grants a reward; any other finished placement starts
-        // the ad cooldown instead.
+        // Only the "rewardedVideo" placement grants a reward, and only when watched to the end;
+        // any other finished placement starts the ad cooldown instead.
         if (zoneId.equals("rewardedVideo")) {
+            if (finishState != UnityAds.FinishState.COMPLETED) return;
             // rewardSource picks the screen that asked for the reward: 1 unlocks on the main
             // screen after reloading ads, 2 and 3 message another screen; any other value does
             // nothing.

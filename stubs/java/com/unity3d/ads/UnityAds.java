@@ -48,7 +48,7 @@ public final class UnityAds {
     }
 
     public enum FinishState {
-        COMPLETED
+        SKIPPED, COMPLETED
     }
 
     public enum UnityAdsError {

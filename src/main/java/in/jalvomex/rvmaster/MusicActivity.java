@@ -157,13 +157,18 @@ public class MusicActivity extends BaseActivity implements MusicAdapter.MusicLis
                             if (thissong.endsWith(".mp3") || thissong.endsWith(".MP3")) {
 
                                 MediaMetadataRetriever mmr = new MediaMetadataRetriever();
-                                mmr.setDataSource(thissong);
+                                String title, durationStr;
+                                try {
+                                    mmr.setDataSource(thissong);
 
-                                mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_ARTIST);
-                                String title = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_TITLE);
+                                    mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_ARTIST);
+                                    title = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_TITLE);
 
-                                String durationStr = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
-                                mmr.getEmbeddedPicture();
+                                    durationStr = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+                                    mmr.getEmbeddedPicture();
+                                } finally {
+                                    mmr.release();
+                                }
 
                                 // A missing or non-numeric duration throws here; the catch below
                                 // skips just this row and the scan continues.
@@ -246,6 +251,8 @@ public class MusicActivity extends BaseActivity implements MusicAdapter.MusicLis
             folderAdapter = new FolderAdapter(MusicActivity.this, folders, 3, MusicActivity.this);
             binding.folderRecyclerView.setAdapter(folderAdapter);
 
+        } else if (cursor != null) {
+            cursor.close();
         }
 
         config.applyFontScale(binding.textView, 33);
@@ -360,6 +367,12 @@ public class MusicActivity extends BaseActivity implements MusicAdapter.MusicLis
     }
 
     @Override
+    public void onDestroy() {
+        super.onDestroy();
+        mediaPlayer.release();
+    }
+
+    @Override
     public void onSeekTo(long progress) {
         seekPosition = progress;
         gapEndValue = progress;
@@ -411,7 +424,8 @@ public class MusicActivity extends BaseActivity implements MusicAdapter.MusicLis
             stopPlayback();
         else {
             try {
-                // The player is not used again after release; the activity finishes below.
+                // The player is not used again after release; the activity finishes below, and its
+                // onDestroy releases it again, which does nothing.
                 mediaPlayer.release();
                 seekHandler.removeCallbacks(scheduleSeekRunnable);
             } catch (Exception e) {

@@ -189,8 +189,8 @@ public class PhotoActivity extends BaseActivity implements PhotoAdapter.PhotoCli
         allItem.name = "All";
         allItem.path = "";
         allItem.index = allImages.size();
-        // At least one kept image is needed; with none, get(0) throws.
-        allItem.url = allImages.get(0).key;
+        // With no kept image the entry has no thumbnail and shows the placeholder.
+        allItem.url = allImages.isEmpty() ? "" : allImages.get(0).key;
         if (!folders.contains(allItem))
             folders.add(0, allItem);
 

@@ -15,6 +15,7 @@ import android.util.DisplayMetrics;
 import android.view.Display;
 import android.widget.Button;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import b.a.b.b.g.j;
 
@@ -98,9 +99,10 @@ public class SplashActivity extends BaseActivity implements ConfigFetchTask.Call
                 (int) (widthMetrics.widthPixels / widthMetrics.density));
 
         // fetch config when online
-        if (config.isNetworkAvailable(this)) {
+        final boolean online = config.isNetworkAvailable(this);
+        if (online) {
             // When offline, no fetch is started, and the delayed check below shows the
-            // no-connection dialog instead.
+            // no-connection dialog instead, even if the connection is back by then.
             new ConfigFetchTask(this, this).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
         }
         // The Handler is created on the main thread, so this runs there after 2000 ms;
@@ -112,7 +114,7 @@ public class SplashActivity extends BaseActivity implements ConfigFetchTask.Call
                     @Override
                     public void run() {
                         delayElapsed = true;
-                        if (config.isNetworkAvailable(SplashActivity.this)) {
+                        if (online) {
                             // If initialized is still false, nothing happens here. checkAndStart
                             // will later see delayElapsed and continue.
                             if (initialized) {
@@ -156,9 +158,12 @@ public class SplashActivity extends BaseActivity implements ConfigFetchTask.Call
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Only the first result, WRITE_EXTERNAL_STORAGE, is checked, and only a grant moves on;
-        // otherwise the splash stays.
+        // otherwise the app says why and closes, as it does offline.
         if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             startActivity(new Intent(this, MainActivity.class));
+            finish();
+        } else {
+            Toast.makeText(this, "Storage permission is needed to make videos", Toast.LENGTH_LONG).show();
             finish();
         }
     }

@@ -46,6 +46,8 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Calendar;
 
+import app.adapters.TextFieldAdapter;
+
 @RunWith(RobolectricTestRunner.class)
 public class CreateActivityTest {
 
@@ -256,6 +258,17 @@ public class CreateActivityTest {
         assertEquals("", typeName(create, "uppercase", "   "));
         create.textFields.get(0).type = "counter";
         assertEquals("12b", typeName(create, "uppercase", "12b"));
+
+        // The date's view bound again to an empty field, as a scrolled list does: the date goes,
+        // and a tap types instead of opening the picker.
+        create.textFields.get(0).value = "";
+        TextFieldAdapter adapter = create.textDialog.adapter;
+        TextFieldAdapter.TextViewHolder row = (TextFieldAdapter.TextViewHolder) adapter.onCreateViewHolder(create.textDialog.binding.recyclerView, 0);
+        adapter.onBindViewHolder(row, 1);
+        adapter.onBindViewHolder(row, 0);
+        assertEquals("", row.binding.editText.getText().toString());
+        assertTrue(row.binding.editText.isFocusableInTouchMode());
+        assertFalse(row.binding.editText.hasOnClickListeners());
     }
 
     @Test

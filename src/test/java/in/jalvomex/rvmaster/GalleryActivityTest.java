@@ -26,6 +26,7 @@ import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import java.io.File;
 import java.nio.file.Files;
 
+import app.adapters.GalleryAdapter;
 import app.ads.AppConfig;
 
 @RunWith(RobolectricTestRunner.class)
@@ -118,6 +119,11 @@ public class GalleryActivityTest {
         assertEquals(12, gallery.adapter.getItemCount());
         assertEquals(2, gallery.videoList.get(10).kind);
         assertTrue(gallery.binding.recyclerView.findViewById(R.id.my_banner) instanceof ImageView);
+        // The ad row bound again, as a recycled row is, keeps a single promo.
+        GalleryAdapter.AdViewHolder adRow = (GalleryAdapter.AdViewHolder) gallery.adapter.onCreateViewHolder(gallery.binding.recyclerView, 2);
+        gallery.adapter.onBindViewHolder(adRow, 10);
+        gallery.adapter.onBindViewHolder(adRow, 10);
+        assertEquals(1, adRow.binding.frame.getChildCount());
         ViewGroup last = (ViewGroup) gallery.binding.recyclerView.getChildAt(gallery.binding.recyclerView.getChildCount() - 1);
         last.findViewById(R.id.main_linear).performClick();
         assertEquals(oldest.getPath(), shadowOf(gallery).getNextStartedActivity().getStringExtra("PATH"));

@@ -182,6 +182,8 @@ public class MainActivityTest {
         listener.onUnityAdsFinish("rewardedVideo", UnityAds.FinishState.COMPLETED);
         config.rewardSource = 1;
         listener.onUnityAdsFinish("video", UnityAds.FinishState.COMPLETED);
+        // Nor does a rewarded video skipped before its end.
+        listener.onUnityAdsFinish("rewardedVideo", UnityAds.FinishState.SKIPPED);
         assertTrue(love.enabled);
         assertEquals(View.VISIBLE, lockShown(main.binding.recyclerView, 1));
         assertNull(shadowOf(main).getNextStartedActivity());

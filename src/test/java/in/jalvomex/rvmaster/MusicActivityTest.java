@@ -36,6 +36,7 @@ import org.robolectric.shadows.util.DataSource;
 import java.io.File;
 import java.nio.file.Files;
 
+import app.adapters.MusicAdapter;
 import app.ui.binding.BaseTrimBinding;
 
 @RunWith(RobolectricTestRunner.class)
@@ -112,6 +113,11 @@ public class MusicActivityTest {
         }
         ImageView promo = activity.binding.imagesRecyclerView.getChildAt(7).findViewById(R.id.my_banner);
         waitFor(() -> promo.getDrawable() != null);
+        // the ad row bound again, as a recycled row is, keeps a single promo
+        MusicAdapter.AdViewHolder adRow = (MusicAdapter.AdViewHolder) activity.songAdapter.onCreateViewHolder(activity.binding.imagesRecyclerView, 2);
+        activity.songAdapter.onBindViewHolder(adRow, 7);
+        activity.songAdapter.onBindViewHolder(adRow, 7);
+        assertEquals(1, adRow.binding.frame.getChildCount());
 
         // folders: All first with every song, each with the song folder icon; a folder filters
         activity.binding.folderLayout.performClick();

@@ -263,6 +263,19 @@ public class PhotoActivityTest {
     }
 
     @Test
+    public void noPhotoToOfferOpensAnEmptyAllFolder() throws Exception {
+        // Only the gif and the deleted row are left on the device.
+        AppTestSupport.MediaStoreProvider.rows.remove(4);
+        AppTestSupport.MediaStoreProvider.rows.remove(2);
+        AppTestSupport.MediaStoreProvider.rows.remove(0);
+        PhotoActivity picker = openPicker(slot(square, square, 320, 180));
+        List<View> folders = items(picker.binding.folderRecyclerView, R.id.folder_linear);
+        assertEquals(1, folders.size());
+        assertEquals("All 0", folderRow(folders.get(0)));
+        assertEquals(0, items(picker.binding.imagesRecyclerView, R.id.main_frame).size());
+    }
+
+    @Test
     public void oneSlotReturnsAtOnceAndBackWithoutEditsLeaves() throws Exception {
         PhotoActivity picker = openPicker(slot(square, square, 320, 180));
         assertEquals(View.GONE, picker.binding.recyclerView.getVisibility());
