@@ -139,7 +139,8 @@ public class BinaryLocator {
             case EXTERNAL:
                 File target = new File ( bin.filePath ) ;
 		success = false ;
-		if ( target.exists() )
+		// every external build is copied to the same file, so an earlier copy makes way
+		if ( target.exists() && ! target.delete() )
 		    break ;
 		
                 File source = new File ( FfmpegManager.binDir + "/" + bin.sourceName );

@@ -9,6 +9,7 @@ import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Environment;
 import android.text.TextUtils;
+import android.widget.Toast;
 
 import app.listeners.MediaScanCompletedListener;
 import util.FfmpegUtils;
@@ -33,8 +34,8 @@ public class CommandTask extends AsyncTask<String, String, String> {
         this.command = command;
         this.sink = sink;
     }
-    // stands in for spaces inside quoted parts while the command is split
-    public static final String SPACE_MARKER = String.valueOf ( '#' );
+    // stands in for spaces inside quoted parts while the command is split; no argument can hold it
+    public static final String SPACE_MARKER = String.valueOf ( '\u0000' );
 
     public final String[] splitCommand ( Context context, String cmd )
     {
@@ -80,6 +81,8 @@ public class CommandTask extends AsyncTask<String, String, String> {
     @Override
     public String doInBackground ( String[] p1 )
     {
+            // stays null unless ffmpeg ran and exited with 0
+            String result = null;
             try
             {
 
@@ -109,7 +112,8 @@ public class CommandTask extends AsyncTask<String, String, String> {
                     }
 
                     stderrReader.close();
-                    pkill.waitFor();
+                    if ( pkill.waitFor() == 0 )
+                        result = parameters;
 
                     pkill.getOutputStream().close();
                     pkill.getInputStream().close();
@@ -126,7 +130,7 @@ public class CommandTask extends AsyncTask<String, String, String> {
             {
                 e.printStackTrace();
             }
-        return null;
+        return result;
     }
     @Override
     public void onPostExecute ( String p1 )
@@ -137,6 +141,11 @@ public class CommandTask extends AsyncTask<String, String, String> {
         if ( dialog != null && dialog.isShowing() )
         {
             act.progressDialog.dismiss();
+        }
+        if ( p1 == null )
+        {
+            Toast.makeText ( act, "Export failed", Toast.LENGTH_SHORT ).show();
+            return;
         }
         try
         {

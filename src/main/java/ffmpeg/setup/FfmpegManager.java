@@ -27,7 +27,7 @@ public class FfmpegManager {
        if ( prefs.prefs.getInt ( "version_code", 0 ) != VERSION_CODE )
         { 
             BinaryLocator.clearOldBinaries( this.context );
-            prefs.prefs.edit().putInt ( "version_code", 3 ).apply() ;
+            prefs.prefs.edit().putInt ( "version_code", VERSION_CODE ).apply() ;
         }
         
                 if ( binaries == null )

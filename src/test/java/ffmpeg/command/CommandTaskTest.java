@@ -21,8 +21,8 @@ public class CommandTaskTest {
         // The binary comes first, quotes go, quoted spaces stay, runs of spaces split once.
         assertArrayEquals(new String[]{ffmpeg, "-i", "/sd/My  Photos/a b.jpg", "-vf", "scale=2:2", "-y", "out.mp4"},
                 task.splitCommand(context, " -i \"/sd/My  Photos/a b.jpg\"   -vf \"scale=2:2\" -y out.mp4"));
-        // A leading "ffmpeg" is dropped, and '#' stands for a space.
-        assertArrayEquals(new String[]{ffmpeg, "-metadata", "title=a b"},
-                task.splitCommand(context, "ffmpeg -metadata title=a#b"));
+        // A leading "ffmpeg" is dropped, and a '#' stays as it is.
+        assertArrayEquals(new String[]{ffmpeg, "-metadata", "title=a#b", "-i", "/sd/#1 photo.jpg"},
+                task.splitCommand(context, "ffmpeg -metadata title=a#b -i \"/sd/#1 photo.jpg\""));
     }
 }

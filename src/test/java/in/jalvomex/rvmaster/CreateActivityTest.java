@@ -206,6 +206,20 @@ public class CreateActivityTest {
         assertEquals(asked, ShadowAlertDialog.getLatestAlertDialog());
     }
 
+    @Test
+    public void failedExportSaysSoAndStaysOnCreate() throws Exception {
+        CreateActivity create = openCreate();
+        // The photo was removed after it was picked, so ffmpeg fails.
+        create.imageList.get(0).a = new File(create.getCacheDir(), "removed.jpg").getPath();
+        create.binding.button.performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        shadowOf(getMainLooper()).idle();
+        assertTrue(create.progressDialog.isShowing());
+        waitFor(() -> !create.progressDialog.isShowing());
+        assertEquals("Export failed", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(create).getNextStartedActivity());
+    }
+
     private static EditText field(CreateActivity create, int position) {
         return (EditText) create.textDialog.layoutManager.findViewByPosition(position).findViewById(R.id.edit);
     }
