@@ -73,18 +73,17 @@ public class AdImageDownloadTask  extends AsyncTask {
                     String name = "temp" + config.featuredApps.get(i).c.substring(config.featuredApps.get(i).c.lastIndexOf('/') + 1);
                     String outFile = getAdDirectory() + File.separator + name;
 
-                    InputStream input = new BufferedInputStream(u.openStream());
-                    OutputStream output = new FileOutputStream(new File(outFile));
+                    try (InputStream input = new BufferedInputStream(u.openStream());
+                         OutputStream output = new FileOutputStream(new File(outFile))) {
 
-                    byte data[] = new byte[1024];
-                    int count;
-                    while ((count = input.read(data)) != -1) {
-                        output.write(data, 0, count);
+                        byte data[] = new byte[1024];
+                        int count;
+                        while ((count = input.read(data)) != -1) {
+                            output.write(data, 0, count);
+                        }
+
+                        output.flush();
                     }
-
-                    output.flush();
-                    output.close();
-                    input.close();
 
 
                     File f = new File(getAdDirectory(), name);
@@ -132,18 +131,17 @@ public class AdImageDownloadTask  extends AsyncTask {
                     String name = "temp" + config.recentApps.get(i).c.substring(config.recentApps.get(i).c.lastIndexOf('/') + 1);
                     String outFile = getAdDirectory() + File.separator + name;
 
-                    InputStream input = new BufferedInputStream(u.openStream());
-                    OutputStream output = new FileOutputStream(new File(outFile));
+                    try (InputStream input = new BufferedInputStream(u.openStream());
+                         OutputStream output = new FileOutputStream(new File(outFile))) {
 
-                    byte data[] = new byte[1024];
-                    int count;
-                    while ((count = input.read(data)) != -1) {
-                        output.write(data, 0, count);
+                        byte data[] = new byte[1024];
+                        int count;
+                        while ((count = input.read(data)) != -1) {
+                            output.write(data, 0, count);
+                        }
+
+                        output.flush();
                     }
-
-                    output.flush();
-                    output.close();
-                    input.close();
 
 
                     File f = new File(getAdDirectory(), name);
@@ -185,18 +183,17 @@ public class AdImageDownloadTask  extends AsyncTask {
                     String name = "temp" + config.popularApps.get(i).c.substring(config.popularApps.get(i).c.lastIndexOf('/') + 1);
                     String outFile = getAdDirectory() + File.separator + name;
 
-                    InputStream input = new BufferedInputStream(u.openStream());
-                    OutputStream output = new FileOutputStream(new File(outFile));
+                    try (InputStream input = new BufferedInputStream(u.openStream());
+                         OutputStream output = new FileOutputStream(new File(outFile))) {
 
-                    byte data[] = new byte[1024];
-                    int count;
-                    while ((count = input.read(data)) != -1) {
-                        output.write(data, 0, count);
+                        byte data[] = new byte[1024];
+                        int count;
+                        while ((count = input.read(data)) != -1) {
+                            output.write(data, 0, count);
+                        }
+
+                        output.flush();
                     }
-
-                    output.flush();
-                    output.close();
-                    input.close();
 
 
                     File f = new File(getAdDirectory(), name);

@@ -3,6 +3,7 @@ package app.download;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.os.AsyncTask;
+import android.widget.Toast;
 
 import app.ads.AppConfig;
 
@@ -76,27 +77,29 @@ public class AssetDownloadTask extends AsyncTask {
 
                 int lenghtOfFile = connection.getContentLength();
 
-                InputStream input = new BufferedInputStream(u.openStream());
-                OutputStream output = new FileOutputStream(outFile);
+                try (InputStream input = new BufferedInputStream(u.openStream());
+                     OutputStream output = new FileOutputStream(outFile)) {
 
-                byte data[] = new byte[1024];
+                    byte data[] = new byte[1024];
 
-                long total = 0;
+                    long total = 0;
 
-                int count;
-                while ((count = input.read(data)) != -1) {
-                    total += count;
+                    int count;
+                    while ((count = input.read(data)) != -1) {
+                        total += count;
 
-                    output.write(data, 0, count);
+                        output.write(data, 0, count);
 
-                    // Percentage of bytes so far. For example, 300000 of 1200000 gives 25.
-                    int per = (int) (total * 100 / lenghtOfFile);
-                    publishProgress(new String[]{per + ""});
+                        // Percentage of bytes so far. For example, 300000 of 1200000 gives 25. A
+                        // response without a length (-1) or with 0 publishes no progress.
+                        if (lenghtOfFile > 0) {
+                            int per = (int) (total * 100 / lenghtOfFile);
+                            publishProgress(new String[]{per + ""});
+                        }
+                    }
+
+                    output.flush();
                 }
-
-                output.flush();
-                output.close();
-                input.close();
 
 
             String folderPath = getDownloadDirectory() + File.separator;
@@ -116,6 +119,7 @@ public class AssetDownloadTask extends AsyncTask {
                 e.printStackTrace();
             }
 
+            return folderPath;
         }
 
         catch (Exception e)
@@ -130,10 +134,16 @@ public class AssetDownloadTask extends AsyncTask {
 
     @Override
     public void onPostExecute(Object result) {
-        // openVideo runs whether the download and extraction succeeded or not.
+        // openVideo runs only when the download and extraction succeeded.
         super.onPostExecute((String) result);
 
-        ((PreviewActivity) callback).openVideo();
+        PreviewActivity activity = (PreviewActivity) callback;
+        if (result == null) {
+            activity.progressDialog.dismiss();
+            Toast.makeText(activity, "Download failed", Toast.LENGTH_SHORT).show();
+            return;
+        }
+        activity.openVideo();
     }
 
 

@@ -110,9 +110,10 @@ public class ConfigFetchTask extends AsyncTask {
             JSONArray jArray = jsonObject.getJSONArray("data");
 
 
-            // Only recentApps is cleared. featuredApps and popularApps keep entries from earlier
-            // runs and get new ones appended.
+            // The promo lists are cleared, so a second run does not repeat earlier entries.
             config.recentApps.clear();
+            config.featuredApps.clear();
+            config.popularApps.clear();
 
             for (int i = 0; i < jArray.length(); i++) {
 

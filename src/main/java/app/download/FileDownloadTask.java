@@ -7,6 +7,7 @@ import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Environment;
+import android.widget.Toast;
 
 import app.listeners.PreviewDelayedRunnable;
 
@@ -60,45 +61,56 @@ public class FileDownloadTask extends AsyncTask {
             // Taken from the response headers; it is -1 when the server sends no length.
             int lenghtOfFile = connection.getContentLength();
 
-            InputStream input = new BufferedInputStream(u.openStream());
-            OutputStream output = new FileOutputStream(outFile);
+            try (InputStream input = new BufferedInputStream(u.openStream());
+                 OutputStream output = new FileOutputStream(outFile)) {
 
-            byte data[] = new byte[1024];
+                byte data[] = new byte[1024];
 
-            long total = 0;
+                long total = 0;
 
 
-            while ((count = input.read(data)) != -1) {
-                total += count;
+                while ((count = input.read(data)) != -1) {
+                    total += count;
 
-                output.write(data, 0, count);
+                    output.write(data, 0, count);
 
-                // Bytes so far as a percentage. For example, 512000 of 2048000 bytes gives 25. The
-                // multiplication is done in long, so large files do not overflow int.
-                int per = (int) (total * 100 / lenghtOfFile);
-                // Progress is sent as a String and parsed back in onProgressUpdate.
-                publishProgress(new String[]{per + ""});
+                    // Bytes so far as a percentage. For example, 512000 of 2048000 bytes gives 25.
+                    // The multiplication is done in long, so large files do not overflow int.
+                    // Without a length no progress is published.
+                    if (lenghtOfFile > 0) {
+                        int per = (int) (total * 100 / lenghtOfFile);
+                        // Progress is sent as a String and parsed back in onProgressUpdate.
+                        publishProgress(new String[]{per + ""});
+                    }
+                }
+
+                output.flush();
             }
-
-            output.flush();
-            output.close();
-            input.close();
         }
 
         catch (Exception e)
         {
             e.printStackTrace();
+            // A partial file would be shared as the video on the next tap.
+            new File(path).delete();
+            return null;
         }
 
-        return null;
+        return path;
     }
 
 
     @Override
     public void onPostExecute(Object result) {
-        // openVideo runs after the scan requests even when they throw. It also runs after a failed
-        // download, because doInBackground catches everything and returns null.
+        // openVideo runs after the scan requests even when they throw. A failed download opens
+        // nothing and says so.
         super.onPostExecute((String) result);
+
+        if (result == null) {
+            ((PreviewActivity) callback).progressDialog.dismiss();
+            Toast.makeText(mContext, "Download failed", Toast.LENGTH_SHORT).show();
+            return;
+        }
 
 
         try {

@@ -21,11 +21,8 @@ import app.util.StringHelper;
 
 public class HttpFormPoster {
     public List<NameValuePair> params = new ArrayList<NameValuePair>();
-    /**
-     * Both fields are static, shared by every instance and every call.
-     */
-    public static InputStream is;
-    public static String result;
+    public InputStream is;
+    public String result;
 
     public String postForm(String endUrl) {
         try {
@@ -42,19 +39,15 @@ public class HttpFormPoster {
         } catch (IOException e) {
             e.printStackTrace();
         }
-        // If the request failed, is still holds the previous call's stream or null. Reading then
-        // fails and is logged, and the method returns the previous call's result, or null on the
-        // first call.
-        try {
-            // ISO-8859-1 maps each byte to one char, so multibyte UTF-8 text arrives as several
-            // chars. Lines are rejoined with "\n", which adds a trailing newline.
-            BufferedReader reader = new BufferedReader(new InputStreamReader(is, "iso-8859-1"), 8);
+        // If the request failed, this poster's is is still null. Reading then fails and is logged,
+        // and the method returns null. Closing the reader closes is after any read.
+        try (BufferedReader reader = new BufferedReader(new InputStreamReader(is, "UTF-8"), 8)) {
+            // Lines are rejoined with "\n", which adds a trailing newline.
             StringBuilder sb = new StringBuilder();
             String line = null;
             while ((line = reader.readLine()) != null) {
                 sb.append(line + "\n");
             }
-            is.close();
             result = sb.toString();
         } catch (Exception e) {
             StringHelper.appendAndLog(e, StringHelper.begin("Error converting result "), "Buffer Error");

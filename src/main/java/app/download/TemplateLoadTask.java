@@ -204,6 +204,7 @@ public class TemplateLoadTask extends AsyncTask<String, Void, String> {
             if (!new File(filePath).exists()) {
                 InputStream inputStream = context.getAssets().open("watermark.png");
                 Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
+                inputStream.close();
                 try {
                     FileOutputStream out = new FileOutputStream(filePath);
                     bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
@@ -219,6 +220,7 @@ public class TemplateLoadTask extends AsyncTask<String, Void, String> {
             if (!new File(filePath).exists()) {
                 InputStream inputStream = context.getAssets().open("watermark1.png");
                 Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
+                inputStream.close();
                 try {
                     FileOutputStream out = new FileOutputStream(filePath);
                     bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);

@@ -42,14 +42,15 @@ public class ViewSnapshotTask extends AsyncTask<String, Void, String> {
             view.draw(bitmapCanvas);
             // Names use whole seconds, so two snapshots in the same second share a name and the
             // later one overwrites the earlier.
-            String fileName = "image" + (System.currentTimeMillis() / 1000) + ".jpg";
+            String fileName = "image" + (System.currentTimeMillis() / 1000) + ".png";
             File file = new File(context.getCacheDir(), fileName);
-            savedPath = file.getAbsolutePath();
             try {
-                FileOutputStream outputStream = new FileOutputStream(savedPath);
+                FileOutputStream outputStream = new FileOutputStream(file);
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream);
                 outputStream.flush();
                 outputStream.close();
+                // Set only once the file is written, so a failed write returns no result.
+                savedPath = file.getAbsolutePath();
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
             } catch (IOException e) {

@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -159,5 +160,43 @@ public class PreviewActivityTest {
         waitFor(() -> preview.downloadTask.getStatus() == AsyncTask.Status.FINISHED);
         assertNull(shadowOf(preview).getNextStartedActivity());
         assertFalse(new File(preview.getDir("effect", Context.MODE_PRIVATE), "birthday").exists());
+    }
+
+    @Test
+    public void droppedDownloadsSayItAndOpenNothing() throws Exception {
+        PreviewActivity preview = openPreview();
+        AppTestSupport.serve(null);
+        // A server that drops every answer after its first bytes.
+        try (ServerSocket dropping = new ServerSocket(8080, 50, InetAddress.getLoopbackAddress())) {
+            new Thread(() -> {
+                while (!dropping.isClosed()) {
+                    try (Socket request = dropping.accept()) {
+                        BufferedReader reader = new BufferedReader(new InputStreamReader(request.getInputStream()));
+                        String line;
+                        while ((line = reader.readLine()) != null && !line.isEmpty()) {
+                        }
+                        request.getOutputStream().write("HTTP/1.1 200 OK\r\nTransfer-Encoding: chunked\r\n\r\na\r\n0123456789\r\n".getBytes());
+                    } catch (Exception closed) {
+                    }
+                }
+            }).start();
+            preview.binding.createButton.performClick();
+            AssetDownloadTask download = preview.downloadTask;
+            waitFor(() -> download.getStatus() == AsyncTask.Status.FINISHED);
+            assertSame(download, preview.downloadTask);
+            assertFalse(preview.progressDialog.isShowing());
+            assertEquals("Download failed", ShadowToast.getTextOfLatestToast());
+            assertFalse(new File(preview.getDir("effect", Context.MODE_PRIVATE), "birthday").exists());
+
+            ShadowToast.reset();
+            preview.binding.shareButton.performClick();
+            FileDownloadTask share = preview.movieDownloadTask;
+            waitFor(() -> share.getStatus() == AsyncTask.Status.FINISHED);
+            assertSame(share, preview.movieDownloadTask);
+            assertFalse(preview.progressDialog.isShowing());
+            assertEquals("Download failed", ShadowToast.getTextOfLatestToast());
+            assertFalse(new File(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MOVIES), app.ads.AppConfig.getInstance().appName), "video_birthday.mp4").exists());
+            assertNull(shadowOf(preview).getNextStartedActivity());
+        }
     }
 }
