@@ -3,7 +3,6 @@ package app.download;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.os.AsyncTask;
-import android.widget.Toast;
 
 import app.ads.AppConfig;
 
@@ -139,8 +138,7 @@ public class AssetDownloadTask extends AsyncTask {
 
         PreviewActivity activity = (PreviewActivity) callback;
         if (result == null) {
-            activity.progressDialog.dismiss();
-            Toast.makeText(activity, "Download failed", Toast.LENGTH_SHORT).show();
+            activity.downloadFailed();
             return;
         }
         activity.openVideo();

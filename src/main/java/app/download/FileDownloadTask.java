@@ -7,7 +7,6 @@ import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Environment;
-import android.widget.Toast;
 
 import app.listeners.PreviewDelayedRunnable;
 
@@ -107,8 +106,7 @@ public class FileDownloadTask extends AsyncTask {
         super.onPostExecute((String) result);
 
         if (result == null) {
-            ((PreviewActivity) callback).progressDialog.dismiss();
-            Toast.makeText(mContext, "Download failed", Toast.LENGTH_SHORT).show();
+            ((PreviewActivity) callback).downloadFailed();
             return;
         }
 

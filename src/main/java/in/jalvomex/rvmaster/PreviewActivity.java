@@ -10,6 +10,7 @@ import android.os.Environment;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
+import android.widget.Toast;
 
 import b.a.b.b.g.j;
 
@@ -98,6 +99,15 @@ public class PreviewActivity extends BaseActivity implements AssetDownloadTask.C
         } else {
             downloadVideo();
         }
+    }
+
+    /**
+     * Called by either download task when its download failed: closes the dialog, says so and
+     * opens nothing.
+     */
+    public void downloadFailed() {
+        progressDialog.dismiss();
+        Toast.makeText(this, "Download failed", Toast.LENGTH_SHORT).show();
     }
 
     @Override
