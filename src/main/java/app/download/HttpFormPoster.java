@@ -1,5 +1,7 @@
 package app.download;
 
+import android.util.Log;
+
 import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStream;
@@ -16,8 +18,6 @@ import org.apache.http.client.HttpClient;
 import org.apache.http.client.entity.UrlEncodedFormEntity;
 import org.apache.http.client.methods.HttpPost;
 import org.apache.http.impl.client.DefaultHttpClient;
-
-import app.util.StringHelper;
 
 public class HttpFormPoster {
     public List<NameValuePair> params = new ArrayList<NameValuePair>();
@@ -50,7 +50,7 @@ public class HttpFormPoster {
             }
             result = sb.toString();
         } catch (Exception e) {
-            StringHelper.appendAndLog(e, StringHelper.begin("Error converting result "), "Buffer Error");
+            Log.e("Buffer Error", "Error converting result " + e.toString());
         }
         return result;
     }

@@ -6,8 +6,6 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
-import app.util.StringHelper;
-
 public class ProDatabaseHelper extends SQLiteOpenHelper {
     private static final String DATABASE_NAME = "rv.db";
     private static final int DATABASE_VERSION = 1;
@@ -34,7 +32,7 @@ public class ProDatabaseHelper extends SQLiteOpenHelper {
      */
     public void saveLockState(String title, String present) {
         String check = "";
-        check = StringHelper.concat(title, check);
+        check = title + check;
         boolean flag = false;
         SQLiteDatabase db = ProDatabaseHelper.this.getReadableDatabase();
         try {

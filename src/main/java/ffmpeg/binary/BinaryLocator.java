@@ -5,7 +5,6 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.util.Log;
 
-import text.TextBuilders;
 import util.FfmpegUtils;
 import ffmpeg.setup.FfmpegManager;
 
@@ -29,7 +28,7 @@ public class BinaryLocator {
        
 	FfmpegBinary internal = new FfmpegBinary(context);
 	internal.type = FfmpegBinary.BinaryType.BIN;
-	internal.displayName = TextBuilders.startBuilder ( "ffmpeg-4.3.1", "_" ).append ( FfmpegManager.getAbi() ).append ( " (built-in)" ).toString();
+	internal.displayName = "ffmpeg-4.3.1_" + FfmpegManager.getAbi() + " (built-in)";
 	internal.fileName = "libffmpeg.so";
 	internal.filePath = internal.context.getApplicationInfo().nativeLibraryDir + "/libffmpeg.so";
 	internal.directory = internal.context.getApplicationInfo().nativeLibraryDir;
@@ -45,7 +44,7 @@ public class BinaryLocator {
         {
             FfmpegBinary apk = new FfmpegBinary(context);
             apk.type = FfmpegBinary.BinaryType.APK;
-            apk.displayName = TextBuilders.startBuilder ( "ffmpeg-4.3.1", "_" ).append ( FfmpegManager.getAbi() ).append ( " (apk)" ).toString();
+            apk.displayName = "ffmpeg-4.3.1_" + FfmpegManager.getAbi() + " (apk)";
             apk.fileName = "libffmpeg.so";
             apk.filePath = apk.context.getFilesDir().toString() + "/libffmpeg.so";
             apk.directory = apk.context.getFilesDir().toString();
@@ -114,9 +113,9 @@ public class BinaryLocator {
                 for ( File file : internalFiles )
                 {
                     if ( file.getName().endsWith ( ".bin" ) && file.delete() )
-		      Log.i ( "DEL", TextBuilders.builderOf ( " deleted: " ).append ( file.getName() ).toString() );
+		      Log.i ( "DEL", " deleted: " + file.getName() );
                     if ( file.getName().endsWith ( ".so" ) && file.delete() )
-		      Log.i ( "DEL", TextBuilders.builderOf ( " deleted: " ).append ( file.getName() ).toString() );
+		      Log.i ( "DEL", " deleted: " + file.getName() );
                 }
 	    }
 	}
@@ -184,7 +183,7 @@ public class BinaryLocator {
                 final String FILE_NAME = bin.fileName;
                 final String DIR_PATH = bin.directory;
                 File input = null;
-                File output = new File ( TextBuilders.join3 ( DIR_PATH, "/", FILE_NAME ) );
+                File output = new File ( DIR_PATH + "/" + FILE_NAME );
                 String apkFilePath = null;
                 ApplicationInfo appInfo = null;
                 PackageManager packMgmr = null;
@@ -202,13 +201,13 @@ public class BinaryLocator {
                 success = false;
                 if ( ! input.canRead() )
                 {
-                    Log.e ( "APK", TextBuilders.builderOf ( "Can't read " ).append ( input.getAbsolutePath() ).toString() );
+                    Log.e ( "APK", "Can't read " + input.getAbsolutePath() );
                     bin.ready = false;
                     break;
                 }
                 else
                 {
-                    Log.v ( "APK", TextBuilders.builderOf ( "Reading " ).append ( input.getAbsolutePath() ).toString() );
+                    Log.v ( "APK", "Reading " + input.getAbsolutePath() );
                 }
                 if ( ! output.exists() )
                 {
@@ -219,7 +218,7 @@ public class BinaryLocator {
                     catch ( Exception e )
                     {
                         bin.ready = false;
-                        Log.e ( "APK", TextBuilders.builderOf ( "Can't add " ).append ( output.getAbsolutePath() ).toString() );
+                        Log.e ( "APK", "Can't add " + output.getAbsolutePath() );
                     }
                     success = bin.ready;
                     break ;

@@ -2,8 +2,6 @@ package ffmpeg.binary;
 
 import android.content.Context;
 
-import text.TextBuilders;
-
 public class FfmpegBinary {
     
     public BinaryType type ;
@@ -31,7 +29,7 @@ public class FfmpegBinary {
     public FfmpegBinary configureExternal ( String fn )
     {
         type = BinaryType.EXTERNAL;
-        displayName = TextBuilders.concat ( fn, " (sdcard)" );
+        displayName = fn + " (sdcard)";
         fileName = "ffmpeg.bin" ;
         sourceName = fn;
         filePath = context.getFilesDir().toString() + "/ffmpeg.bin" ;

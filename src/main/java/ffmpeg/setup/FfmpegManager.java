@@ -3,7 +3,6 @@ package ffmpeg.setup;
 import android.content.Context;
 import android.os.Environment;
 
-import text.TextBuilders;
 import ffmpeg.binary.BinaryLocator;
 
 public class FfmpegManager {
@@ -15,7 +14,7 @@ public class FfmpegManager {
     public static final String externalStorageDir = Environment.getExternalStorageDirectory().getAbsolutePath();
     public static final String sdcardDir = (externalStorageDir == null) ? "/sdcard" : externalStorageDir;
     public static final String ffmpegDir = sdcardDir + "/FFMPEG" ;
-    public static final String binDir = TextBuilders.appendTo(new StringBuilder(),ffmpegDir, "/bin");
+    public static final String binDir = ffmpegDir + "/bin";
 
 
 
