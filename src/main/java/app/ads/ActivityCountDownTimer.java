@@ -12,10 +12,10 @@ public class ActivityCountDownTimer extends CountDownTimer {
      * The first long is passed as CountDownTimer's total duration and the second as its tick
      * interval.
      */
-    public ActivityCountDownTimer(AdManager manager, long interval, long time, Activity service) {
-        super(interval, time);
+    public ActivityCountDownTimer(AdManager manager, long millisInFuture, long countDownInterval, Activity activity) {
+        super(millisInFuture, countDownInterval);
         this.adManager = manager;
-        this.activity = service;
+        this.activity = activity;
     }
 
     @Override

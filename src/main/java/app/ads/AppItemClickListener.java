@@ -9,9 +9,9 @@ public class AppItemClickListener implements View.OnClickListener {
     public final Activity activity;
     public final int index;
 
-    public AppItemClickListener(AdManager adManager, Activity service, int index) {
+    public AppItemClickListener(AdManager adManager, Activity activity, int index) {
         this.adManager = adManager;
-        this.activity = service;
+        this.activity = activity;
         this.index = index;
     }
 

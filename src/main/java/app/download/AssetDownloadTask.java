@@ -74,7 +74,7 @@ public class AssetDownloadTask extends AsyncTask {
                 URLConnection connection = u.openConnection();
                 connection.connect();
 
-                int lenghtOfFile = connection.getContentLength();
+                int fileLength = connection.getContentLength();
 
                 try (InputStream input = new BufferedInputStream(u.openStream());
                      OutputStream output = new FileOutputStream(outFile)) {
@@ -91,8 +91,8 @@ public class AssetDownloadTask extends AsyncTask {
 
                         // Percentage of bytes so far. For example, 300000 of 1200000 gives 25. A
                         // response without a length (-1) or with 0 publishes no progress.
-                        if (lenghtOfFile > 0) {
-                            int per = (int) (total * 100 / lenghtOfFile);
+                        if (fileLength > 0) {
+                            int per = (int) (total * 100 / fileLength);
                             publishProgress(new String[]{per + ""});
                         }
                     }
@@ -134,7 +134,7 @@ public class AssetDownloadTask extends AsyncTask {
     @Override
     public void onPostExecute(Object result) {
         // openVideo runs only when the download and extraction succeeded.
-        super.onPostExecute((String) result);
+        super.onPostExecute(result);
 
         PreviewActivity activity = (PreviewActivity) callback;
         if (result == null) {

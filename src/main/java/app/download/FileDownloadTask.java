@@ -58,7 +58,7 @@ public class FileDownloadTask extends AsyncTask {
 
 
             // Taken from the response headers; it is -1 when the server sends no length.
-            int lenghtOfFile = connection.getContentLength();
+            int fileLength = connection.getContentLength();
 
             try (InputStream input = new BufferedInputStream(u.openStream());
                  OutputStream output = new FileOutputStream(outFile)) {
@@ -76,8 +76,8 @@ public class FileDownloadTask extends AsyncTask {
                     // Bytes so far as a percentage. For example, 512000 of 2048000 bytes gives 25.
                     // The multiplication is done in long, so large files do not overflow int.
                     // Without a length no progress is published.
-                    if (lenghtOfFile > 0) {
-                        int per = (int) (total * 100 / lenghtOfFile);
+                    if (fileLength > 0) {
+                        int per = (int) (total * 100 / fileLength);
                         // Progress is sent as a String and parsed back in onProgressUpdate.
                         publishProgress(new String[]{per + ""});
                     }
@@ -103,7 +103,7 @@ public class FileDownloadTask extends AsyncTask {
     public void onPostExecute(Object result) {
         // openVideo runs after the scan requests even when they throw. A failed download opens
         // nothing and says so.
-        super.onPostExecute((String) result);
+        super.onPostExecute(result);
 
         if (result == null) {
             ((PreviewActivity) callback).downloadFailed();
@@ -116,7 +116,7 @@ public class FileDownloadTask extends AsyncTask {
 
             // API 19 and up broadcast a scan of this single file. Older versions broadcast a
             // remount of the whole external storage root.
-            if (android.os.Build.VERSION.SDK_INT >= 19) {
+            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.KITKAT) {
 
                 Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
                 Uri contentUri = Uri.fromFile(new File(path));

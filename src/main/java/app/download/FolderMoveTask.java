@@ -37,14 +37,12 @@ public class FolderMoveTask extends AsyncTask {
                     File[] sourceFiles = oldFolder.listFiles();
                     if (sourceFiles.length > 0) {
                         for (int i = 0; i < sourceFiles.length; i++) {
-                            String destinationPath = sourceFiles[i].getAbsolutePath();
-
                             if (!newFolder.exists()) {
                                 newFolder.mkdirs();
                             }
 
 
-                            File sourceFile = new File(destinationPath);
+                            File sourceFile = sourceFiles[i];
                             // Files are moved by rename, and a rename that returns false is not
                             // retried.
                             sourceFile.renameTo(new File(newFolder, sourceFile.getName()));
@@ -78,6 +76,6 @@ public class FolderMoveTask extends AsyncTask {
 
     @Override
     public void onPostExecute(Object result) {
-        super.onPostExecute((String)result);
+        super.onPostExecute(result);
     }
 }

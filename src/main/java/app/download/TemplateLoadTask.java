@@ -51,9 +51,9 @@ public class TemplateLoadTask extends AsyncTask<String, Void, String> {
     public ProDatabaseHelper dbHelper;
     public ArrayList<Config> savedTemplates;
 
-    public TemplateLoadTask(Context $context, ActivityHost $host) {
-        context = $context;
-        host = $host;
+    public TemplateLoadTask(Context context, ActivityHost host) {
+        this.context = context;
+        this.host = host;
         dbHelper = new ProDatabaseHelper(context);
         ArrayList<Config> $templates = new ArrayList<Config>();
         SQLiteDatabase db = dbHelper.getReadableDatabase();
@@ -81,8 +81,7 @@ public class TemplateLoadTask extends AsyncTask<String, Void, String> {
 
     // Puts an ad entry at every tenth position after the fifth, alternating its version.
     public final void insertAds() {
-        Random rand = new Random();
-        boolean isAlternate = rand.nextBoolean();
+        boolean isAlternate = new Random().nextBoolean();
         // Inserting at i pushes the current template to i+1 and grows the list, so positions count
         // in the final list. For example, 25 templates give ads at 10 and 20 and a final size of
         // 27.
@@ -253,11 +252,11 @@ public class TemplateLoadTask extends AsyncTask<String, Void, String> {
             MainActivity activity = (MainActivity) host;
             activity.binding.progressBar.setVisibility(View.GONE);
             activity.templates = templates;
-            ProjectListAdapter projectListAdapter = activity.templateAdapter = new ProjectListAdapter(activity, templates, activity);
-            activity.binding.recyclerView.setAdapter(projectListAdapter);
+            activity.templateAdapter = new ProjectListAdapter(activity, templates, activity);
+            activity.binding.recyclerView.setAdapter(activity.templateAdapter);
             activity.categories = categories;
-            CategoryAdapter categoryAdapter = activity.categoryAdapter = new CategoryAdapter(activity, categories, activity);
-            activity.binding.categoryRecyclerView.setAdapter(categoryAdapter);
+            activity.categoryAdapter = new CategoryAdapter(activity, categories, activity);
+            activity.binding.categoryRecyclerView.setAdapter(activity.categoryAdapter);
         }
     }
 

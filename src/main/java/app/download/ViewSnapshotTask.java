@@ -25,10 +25,10 @@ public class ViewSnapshotTask extends AsyncTask<String, Void, String> {
     public Context context;
     public String savedPath = "";
 
-    public ViewSnapshotTask(Context $context, FrameLayout $view, CropHost proc) {
-        context = $context;
-        view = $view;
-        host = proc;
+    public ViewSnapshotTask(Context context, FrameLayout view, CropHost host) {
+        this.context = context;
+        this.view = view;
+        this.host = host;
     }
 
     @Override

@@ -32,11 +32,10 @@ public class BinaryLocator {
 	internal.fileName = "libffmpeg.so";
 	internal.filePath = internal.context.getApplicationInfo().nativeLibraryDir + "/libffmpeg.so";
 	internal.directory = internal.context.getApplicationInfo().nativeLibraryDir;
-	File FFmpegBin = new File ( internal.filePath );
+	File internalFile = new File ( internal.filePath );
 	Log.d ( "CHKBIN", internal.filePath );
-	boolean fx = FFmpegBin.exists() && FFmpegBin.canExecute();
 
-	if ( fx )
+	if ( internalFile.exists() && internalFile.canExecute() )
 	    binaries.add ( internal );
         
         boolean isQorLater = android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.Q;
@@ -104,7 +103,7 @@ public class BinaryLocator {
 	
     public static void clearOldBinaries(Context context)
     {
-	File internalDir =  new File(context.getFilesDir().getAbsolutePath());
+	File internalDir = context.getFilesDir();
 	if( internalDir.isDirectory() )
 	{
 	    File[] internalFiles = internalDir.listFiles();
@@ -186,11 +185,11 @@ public class BinaryLocator {
                 File output = new File ( DIR_PATH + "/" + FILE_NAME );
                 String apkFilePath = null;
                 ApplicationInfo appInfo = null;
-                PackageManager packMgmr = null;
+                PackageManager packageManager = null;
                 try
                 {
-                    packMgmr = context.getPackageManager();
-                    appInfo = packMgmr.getApplicationInfo ( context.getPackageName(), 0 );
+                    packageManager = context.getPackageManager();
+                    appInfo = packageManager.getApplicationInfo ( context.getPackageName(), 0 );
                     apkFilePath = appInfo.publicSourceDir;
                 }
                 catch ( Throwable t )

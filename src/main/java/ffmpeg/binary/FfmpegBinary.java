@@ -26,12 +26,12 @@ public class FfmpegBinary {
         this.context = context;
     }
     
-    public FfmpegBinary configureExternal ( String fn )
+    public FfmpegBinary configureExternal ( String name )
     {
         type = BinaryType.EXTERNAL;
-        displayName = fn + " (sdcard)";
+        displayName = name + " (sdcard)";
         fileName = "ffmpeg.bin" ;
-        sourceName = fn;
+        sourceName = name;
         filePath = context.getFilesDir().toString() + "/ffmpeg.bin" ;
         directory = context.getFilesDir().toString() ;
         return this ;

@@ -71,15 +71,15 @@ public class CommandTask extends AsyncTask<String, String, String> {
             }
         }
         String[] ffTokens = new String[tokens.size() ];
-        for ( int i2 = 0; i2 < tokens.size(); i2++ )
+        for ( int index = 0; index < tokens.size(); index++ )
         {
-            ffTokens[i2] = tokens.get ( i2 );
+            ffTokens[index] = tokens.get ( index );
         }
         return ffTokens;
     }
 
     @Override
-    public String doInBackground ( String[] p1 )
+    public String doInBackground ( String[] params )
     {
             // stays null unless ffmpeg ran and exited with 0
             String result = null;
@@ -87,20 +87,18 @@ public class CommandTask extends AsyncTask<String, String, String> {
             {
 
                 StringBuilder sb = new StringBuilder();
-                for ( String pt : command )
+                for ( String part : command )
                 {
                     sb.append ( " " );
-                    sb.append ( pt );
+                    sb.append ( part );
                 }
                 String parameters = sb.toString() ;
-                String ff = parameters ;
-
-                String[] tokens = splitCommand ( context, ff );
+                String[] tokens = splitCommand ( context, parameters );
 
                 TextUtils.join ( " ", tokens );
 
-                final Process pkill = Runtime.getRuntime().exec ( tokens );
-                BufferedReader stderrReader = new BufferedReader ( new InputStreamReader ( pkill.getErrorStream() ) );
+                final Process process = Runtime.getRuntime().exec ( tokens );
+                BufferedReader stderrReader = new BufferedReader ( new InputStreamReader ( process.getErrorStream() ) );
 
                 String stderrLine = "";
                 try
@@ -112,12 +110,12 @@ public class CommandTask extends AsyncTask<String, String, String> {
                     }
 
                     stderrReader.close();
-                    if ( pkill.waitFor() == 0 )
+                    if ( process.waitFor() == 0 )
                         result = parameters;
 
-                    pkill.getOutputStream().close();
-                    pkill.getInputStream().close();
-                    pkill.getErrorStream().close();
+                    process.getOutputStream().close();
+                    process.getInputStream().close();
+                    process.getErrorStream().close();
 
                 }
 
@@ -133,16 +131,16 @@ public class CommandTask extends AsyncTask<String, String, String> {
         return result;
     }
     @Override
-    public void onPostExecute ( String p1 )
+    public void onPostExecute ( String result )
     {
-        super.onPostExecute ( p1 );
+        super.onPostExecute ( result );
         CreateActivity act = ( CreateActivity ) sink;
         Dialog dialog = act.progressDialog;
         if ( dialog != null && dialog.isShowing() )
         {
             act.progressDialog.dismiss();
         }
-        if ( p1 == null )
+        if ( result == null )
         {
             Toast.makeText ( act, "Export failed", Toast.LENGTH_SHORT ).show();
             return;
@@ -151,13 +149,13 @@ public class CommandTask extends AsyncTask<String, String, String> {
         {
             if ( Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT )
             {
-                Intent scanIntent = new Intent ( "android.intent.action.MEDIA_SCANNER_SCAN_FILE" );
+                Intent scanIntent = new Intent ( Intent.ACTION_MEDIA_SCANNER_SCAN_FILE );
                 scanIntent.setData ( Uri.fromFile ( new File ( act.outputPath ) ) );
                 act.sendBroadcast ( scanIntent );
             }
             else
             {
-                act.sendBroadcast ( new Intent ( "android.intent.action.MEDIA_MOUNTED",
+                act.sendBroadcast ( new Intent ( Intent.ACTION_MEDIA_MOUNTED,
                         Uri.parse ( "file://" + Environment.getExternalStorageDirectory() ) ) );
             }
             MediaScannerConnection.scanFile ( act, new String[] { act.outputPath }, null, new MediaScanCompletedListener ( act ) );

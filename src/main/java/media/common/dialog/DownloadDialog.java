@@ -29,7 +29,7 @@ public class DownloadDialog extends Dialog implements DialogInterface.OnDismissL
         super(context, R.style.Dialogtheme);
         this.host = host;
         requestWindowFeature(Window.FEATURE_NO_TITLE);
-        binding = (DownloadDialogBinding) DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.download_dialog, null, false);
+        binding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.download_dialog, null, false);
         setContentView(binding.getRoot());
         setOnDismissListener(this);
     }
