@@ -7,8 +7,6 @@ import app.music.dialog.TextEditDialog;
 
 import in.jalvomex.rvmaster.CreateActivity;
 
-import java.util.ArrayList;
-
 /**
  * Handles the non-photo tile of PhotoAdapter2. It opens the text dialog with a fresh adapter over
  * the activity's current text items.
@@ -32,9 +30,9 @@ public class AddMediaClickListener implements View.OnClickListener {
             TextEditDialog textDialog = activity.textDialog;
             // The dialog is given the activity's own list, not a copy, so changes made through the
             // dialog show up in activity.textFields.
-            ArrayList list = textDialog.items = activity.textFields;
-            TextFieldAdapter adapter = textDialog.adapter = new TextFieldAdapter(textDialog.context, list, textDialog);
-            textDialog.binding.recyclerView.setAdapter(adapter);
+            textDialog.items = activity.textFields;
+            textDialog.adapter = new TextFieldAdapter(textDialog.context, textDialog.items, textDialog);
+            textDialog.binding.recyclerView.setAdapter(textDialog.adapter);
         }
         // Runs whether or not the dialog opened.
         activity.onListItemClicked();

@@ -50,7 +50,7 @@ public class CategoryAdapter extends ConfigHolder {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        CatListItemBinding binding = (CatListItemBinding) DataBindingUtil.inflate(LayoutInflater.from(viewGroup.getContext()), R.layout.cat_list_item, viewGroup, false);
+        CatListItemBinding binding = DataBindingUtil.inflate(LayoutInflater.from(viewGroup.getContext()), R.layout.cat_list_item, viewGroup, false);
         return new CategoryViewHolder(binding);
     }
 

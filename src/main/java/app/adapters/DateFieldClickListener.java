@@ -27,8 +27,7 @@ public class DateFieldClickListener implements View.OnClickListener {
         // an empty field opens the picker on today, otherwise on the date already entered
         if (dateField.getText().toString().equals("")) {
             Calendar currentDate = Calendar.getInstance();
-            // Calendar fields 1, 2 and 5 are YEAR, MONTH and DAY_OF_MONTH.
-            new DatePickerDialog(adapter.context, new DefaultDateSetListener(adapter, dateField, formField), currentDate.get(1), currentDate.get(2), currentDate.get(5)).show();
+            new DatePickerDialog(adapter.context, new DefaultDateSetListener(adapter, dateField, formField), currentDate.get(Calendar.YEAR), currentDate.get(Calendar.MONTH), currentDate.get(Calendar.DAY_OF_MONTH)).show();
         } else {
             try {
                 // Parsing uses the same dateFormat that writes the field. Whitespace-only text is
@@ -37,7 +36,7 @@ public class DateFieldClickListener implements View.OnClickListener {
                 Date formattedDate = new SimpleDateFormat(formField.dateFormat).parse(dateField.getText().toString());
                 Calendar formattedDateCal = Calendar.getInstance();
                 formattedDateCal.setTime(formattedDate);
-                new DatePickerDialog(adapter.context, new ExistingDateSetListener(adapter, dateField, formField), formattedDateCal.get(1), formattedDateCal.get(2), formattedDateCal.get(5)).show();
+                new DatePickerDialog(adapter.context, new ExistingDateSetListener(adapter, dateField, formField), formattedDateCal.get(Calendar.YEAR), formattedDateCal.get(Calendar.MONTH), formattedDateCal.get(Calendar.DAY_OF_MONTH)).show();
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -52,10 +52,10 @@ public class FolderAdapter extends ConfigHolder {
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         FolderViewHolder holder = ((FolderViewHolder)viewHolder);
 
-        // Appending to a StringBuilder turns each value into text, so a numeric index is shown as
+        // String.valueOf turns each value into text, so a numeric count is shown as
         // digits rather than being taken as a resource id by setText; a null value becomes "null".
-        holder.binding.folderName.setText(new StringBuilder("").append(holder.adapter.folders.get(position).name).toString());
-        holder.binding.itemCount.setText(new StringBuilder("").append(holder.adapter.folders.get(position).index).toString());
+        holder.binding.folderName.setText(String.valueOf(holder.adapter.folders.get(position).name));
+        holder.binding.itemCount.setText(String.valueOf(holder.adapter.folders.get(position).count));
 
         // No image is loaded in the icon branch, so the item's url is only read for thumbnails.
         if (holder.adapter.viewType == 3) {
@@ -72,7 +72,7 @@ public class FolderAdapter extends ConfigHolder {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        FolderListItemBinding binding = (FolderListItemBinding) DataBindingUtil.inflate(LayoutInflater.from(viewGroup.getContext()), R.layout.folder_list_item, viewGroup, false);
+        FolderListItemBinding binding = DataBindingUtil.inflate(LayoutInflater.from(viewGroup.getContext()), R.layout.folder_list_item, viewGroup, false);
         return new FolderAdapter.FolderViewHolder(binding);
     }
 

@@ -24,7 +24,7 @@ import in.jalvomex.rvmaster.R;
 import java.util.ArrayList;
 
 /**
- * Songs interleaved with native ad rows. Each item's progress field doubles as its view type.
+ * Songs interleaved with native ad rows. Each item's viewType field gives its view type.
  */
 public class MusicAdapter extends ConfigHolder {
     public ArrayList<DownloadInfo> songs;
@@ -49,12 +49,12 @@ public class MusicAdapter extends ConfigHolder {
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         // view type 3 is a song row, view type 2 is a native ad row
-        if (songs.get(position).progress == 3) {
-            // The cast holds because getItemViewType returns the same progress value that
+        if (songs.get(position).viewType == 3) {
+            // The cast holds because getItemViewType returns the same viewType value that
             // onCreateViewHolder switched on.
             SongViewHolder viewHolder = (SongViewHolder) holder;
-            viewHolder.binding.nameText.setText(new StringBuilder("").append(viewHolder.adapter.songs.get(position).url).toString());
-            viewHolder.binding.durationText.setText(new StringBuilder("").append(viewHolder.adapter.config.formatTime(viewHolder.adapter.songs.get(position).length)).toString());
+            viewHolder.binding.nameText.setText(String.valueOf(viewHolder.adapter.songs.get(position).title));
+            viewHolder.binding.durationText.setText(String.valueOf(viewHolder.adapter.config.formatTime(viewHolder.adapter.songs.get(position).length)));
             // Only the selected row gets the pause icon and the use button, whose listener opens
             // the trim dialog for the selected song.
             if (viewHolder.adapter.selectedPosition == position) {
@@ -68,7 +68,7 @@ public class MusicAdapter extends ConfigHolder {
             // rebind to keep them correct.
             viewHolder.binding.mainLayout.setOnClickListener(new SongSelectClickListener(viewHolder, position));
             viewHolder.binding.useButton.setOnClickListener(new SongPreviewClickListener(viewHolder, position));
-        } else if (songs.get(position).progress == 2) {
+        } else if (songs.get(position).viewType == 2) {
             AdViewHolder adViewHolder = (AdViewHolder) holder;
             // state 1 prefers the Google native ad, otherwise the Facebook one is tried first
             if (adViewHolder.adapter.songs.get(position).state == 1) {
@@ -107,7 +107,7 @@ public class MusicAdapter extends ConfigHolder {
     @Override
     public int getItemViewType(int position) {
         // Only 2 and 3 have a matching row layout.
-        return songs.get(position).progress;
+        return songs.get(position).viewType;
     }
 
     public class SongViewHolder extends RecyclerView.ViewHolder {
@@ -136,8 +136,8 @@ public class MusicAdapter extends ConfigHolder {
             // The button takes its height from screen height and its width from screen width, so
             // 1080x1920 gives 180x90 px.
             sizeGrid = config.screenHeight * 60 / 1280;
-            int sizeGrid2 = config.screenWidth * 120 / 720;
-            layoutParams = new LinearLayout.LayoutParams(sizeGrid2, sizeGrid);
+            int buttonWidth = config.screenWidth * 120 / 720;
+            layoutParams = new LinearLayout.LayoutParams(buttonWidth, sizeGrid);
             layoutParams.leftMargin = layoutParams.rightMargin = config.screenWidth * 10 / 720;
             this.binding.useButton.setLayoutParams(layoutParams);
             config.applyFontScale(this.binding.nameText, 35);
@@ -181,9 +181,9 @@ public class MusicAdapter extends ConfigHolder {
         // With a null parent the root's layout attributes are dropped until addView attaches the
         // view to the frame.
         View adView = LayoutInflater.from(adapter.context).inflate(R.layout.abc_native_recycle, null);
-        ImageView bannerImage = (ImageView) adView.findViewById(R.id.my_banner);
-        TextView close = adView.findViewById(R.id.ad);
-        close.setVisibility(View.GONE);
+        ImageView bannerImage = adView.findViewById(R.id.my_banner);
+        TextView adLabel = adView.findViewById(R.id.ad);
+        adLabel.setVisibility(View.GONE);
         layoutNative.removeAllViews();
         layoutNative.addView(adView);
         AdManager.getInstance().loadPromoBanner(bannerImage, adapter.context);

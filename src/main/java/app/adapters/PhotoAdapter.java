@@ -56,7 +56,7 @@ public class PhotoAdapter extends ConfigHolder {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        BaseRoundImageBinding binding = (BaseRoundImageBinding) DataBindingUtil.inflate(LayoutInflater.from(viewGroup.getContext()), R.layout.photo_list_item, viewGroup, false);
+        BaseRoundImageBinding binding = DataBindingUtil.inflate(LayoutInflater.from(viewGroup.getContext()), R.layout.photo_list_item, viewGroup, false);
         return new PhotoViewHolder(binding);
     }
 

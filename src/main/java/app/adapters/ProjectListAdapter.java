@@ -86,7 +86,7 @@ public class ProjectListAdapter extends ConfigHolder {
                 viewHolder.binding.image.setVisibility(View.VISIBLE);
             else
                 viewHolder.binding.image.setVisibility(View.GONE);
-            if(viewHolder.adapter.items.get(position).visible)
+            if(viewHolder.adapter.items.get(position).isNew)
                 viewHolder.binding.tagIcon.setVisibility(View.VISIBLE);
             else
                 viewHolder.binding.tagIcon.setVisibility(View.GONE);
@@ -151,9 +151,9 @@ public class ProjectListAdapter extends ConfigHolder {
             int padding = (config.screenWidth * 15) / 720;
             this.binding.image.setPadding(padding, padding, padding, padding);
             // The tag icon keeps an 80:42 aspect: 80 by 42 at 720, and 120 by 63 at 1080.
-            FrameLayout.LayoutParams params1 = new FrameLayout.LayoutParams((((config.screenWidth * 80) / 720)), (((config.screenWidth * 80) / 720) * 42) / 80, Gravity.TOP | Gravity.LEFT);
-            params1.leftMargin = params1.topMargin = (config.screenWidth * 2) / 720;
-            this.binding.tagIcon.setLayoutParams(params1);
+            FrameLayout.LayoutParams tagParams = new FrameLayout.LayoutParams((((config.screenWidth * 80) / 720)), (((config.screenWidth * 80) / 720) * 42) / 80, Gravity.TOP | Gravity.LEFT);
+            tagParams.leftMargin = tagParams.topMargin = (config.screenWidth * 2) / 720;
+            this.binding.tagIcon.setLayoutParams(tagParams);
             this.binding.tagIcon.setVisibility(View.VISIBLE);
             config.applyFontScale(this.binding.name, 33);
         }

@@ -15,22 +15,20 @@ public class SongSelectClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        MusicAdapter.MusicListener listener = holder.adapter.listener;
-        int i = position;
         // The listener must be a MusicActivity; any other implementation throws ClassCastException
         // here.
-        MusicActivity activity = ((MusicActivity) listener);
+        MusicActivity activity = (MusicActivity) holder.adapter.listener;
         // tapping the playing song stops it, any other song starts playing
-        if (i == activity.selectedIndex) {
+        if (position == activity.selectedIndex) {
             // The index is updated before being copied into the adapter, so both agree after a
             // tap.
             activity.selectedIndex = -1;
             activity.stopPlayback();
         } else {
-            activity.selectedIndex = i;
-            activity.startPlayback(activity.songs.get(i).path);
+            activity.selectedIndex = position;
+            activity.startPlayback(activity.songs.get(position).path);
         }
-        (activity).songAdapter.selectedPosition = ((MusicActivity) listener).selectedIndex;
-        (activity).songAdapter.notifyDataSetChanged();
+        activity.songAdapter.selectedPosition = activity.selectedIndex;
+        activity.songAdapter.notifyDataSetChanged();
     }
 }

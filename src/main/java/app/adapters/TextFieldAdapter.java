@@ -56,10 +56,10 @@ public class TextFieldAdapter extends ConfigHolder {
             textHolder.binding.editText.setFocusableInTouchMode(false);
             textHolder.binding.editText.setOnClickListener(new DateFieldClickListener(textHolder, position));
         }
-        textHolder.binding.titleLayout.setHint(new StringBuilder("").append(textHolder.adapter.fields.get(position).label).toString());
+        textHolder.binding.titleLayout.setHint(String.valueOf(textHolder.adapter.fields.get(position).label));
         // value must be non-null. An empty value clears the text another field left in the view.
         if (!textHolder.adapter.fields.get(position).value.equals("")) {
-            textHolder.binding.editText.setText(new StringBuilder("").append(textHolder.adapter.fields.get(position).value).toString());
+            textHolder.binding.editText.setText(String.valueOf(textHolder.adapter.fields.get(position).value));
             // The cursor goes to the end of the trimmed text, and trimmed length never exceeds
             // full length, so the index stays valid. Trailing spaces end up after the cursor.
             textHolder.binding.editText.setSelection(textHolder.binding.editText.getText().toString().trim().length());

@@ -113,7 +113,7 @@ public class TemplateLoadTask extends AsyncTask<String, Void, String> {
     }
 
     /**
-     * Stable partition that puts entries with visible set first and the rest after, each group
+     * Stable partition that puts entries with isNew set first and the rest after, each group
      * keeping server order. It must run before insertAds, or the ad entries would be moved away
      * from their fixed positions.
      */
@@ -121,12 +121,12 @@ public class TemplateLoadTask extends AsyncTask<String, Void, String> {
         ArrayList<Config> tempTemplates = new ArrayList<>(templates);
         templates.clear();
         for (int i = 0; i < tempTemplates.size(); i++) {
-            if (tempTemplates.get(i).visible) {
+            if (tempTemplates.get(i).isNew) {
                 templates.add(tempTemplates.get(i));
             }
         }
         for (int i = 0; i < tempTemplates.size(); i++) {
-            if (!tempTemplates.get(i).visible) {
+            if (!tempTemplates.get(i).isNew) {
                 templates.add(tempTemplates.get(i));
             }
         }
@@ -163,12 +163,12 @@ public class TemplateLoadTask extends AsyncTask<String, Void, String> {
                 // and width to count.
                 config.width = jsonObjects.getJSONObject(i).optInt("id");
                 config.title = jsonObjects.getJSONObject(i).optString("title");
-                config.subtitle = vidUrl + jsonObjects.getJSONObject(i).optString("video");
+                config.videoUrl = vidUrl + jsonObjects.getJSONObject(i).optString("video");
                 config.rank = jsonObjects.getJSONObject(i).optInt("height");
                 config.count = jsonObjects.getJSONObject(i).optInt("width");
                 config.iconUrl = picUrl + jsonObjects.getJSONObject(i).optString("thumbnail");
                 config.linkUrl = zipUrl + jsonObjects.getJSONObject(i).optString("zip");
-                config.visible = jsonObjects.getJSONObject(i).optBoolean("is_new");
+                config.isNew = jsonObjects.getJSONObject(i).optBoolean("is_new");
                 config.label = jsonObjects.getJSONObject(i).optString("cat");
                 String effectId = jsonObjects.getJSONObject(i).optString("id");
                 // "NO" marks an id with no local row; a stored lock value of "NO" would be read

@@ -42,10 +42,9 @@ public class CreateNextClickListener implements View.OnClickListener {
                 activity.songEditDialog.show();
                 SongEditDialog songEditDialog = activity.songEditDialog;
                 // Pick at random which ad network to try first
-                Random random = new Random();
                 // Each branch tries the two ready networks in opposite order. If neither flag is
                 // set, loadAd requests a fresh ad into the same container.
-                if (random.nextBoolean()) {
+                if (new Random().nextBoolean()) {
                     if (songEditDialog.config.interstitialLoaded) {
                         AdManager.getInstance().showGoogleNativeAd(songEditDialog.context, songEditDialog.binding.adbarFrame, R.layout.abc_unified);
                     } else if (songEditDialog.config.rewardGranted) {

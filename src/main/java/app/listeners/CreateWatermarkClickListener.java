@@ -41,14 +41,13 @@ public class CreateWatermarkClickListener implements View.OnClickListener {
             dialog.show();
             // The title view has no public id constant, so it is resolved by name in the android
             // package.
-            int typefaceId = activity.getResources().getIdentifier("alertTitle", "id", "android");
-            TextView title = dialog.findViewById(typefaceId);
+            int titleId = activity.getResources().getIdentifier("alertTitle", "id", "android");
+            TextView title = dialog.findViewById(titleId);
             title.setTypeface(activity.config.font);
             TextView message = dialog.findViewById(android.R.id.message);
             message.setTypeface(activity.config.font);
-            // Despite the variable name, this is the negative "Use Watermark" button.
-            Button neutral = dialog.getButton(DialogInterface.BUTTON_NEGATIVE);
-            neutral.setTypeface(activity.config.font);
+            Button negative = dialog.getButton(DialogInterface.BUTTON_NEGATIVE);
+            negative.setTypeface(activity.config.font);
             Button positive = dialog.getButton(DialogInterface.BUTTON_POSITIVE);
             positive.setTypeface(activity.config.font);
         } else {

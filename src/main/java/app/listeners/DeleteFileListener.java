@@ -30,7 +30,7 @@ public class DeleteFileListener implements DialogInterface.OnClickListener {
     }
 
     @Override
-    public void onClick(DialogInterface dialogInterface, int i) {
+    public void onClick(DialogInterface dialog, int which) {
         try
         {
             // The path is read from the list again for the scan below, so the list entry must not
@@ -39,11 +39,10 @@ public class DeleteFileListener implements DialogInterface.OnClickListener {
             if (file.exists()) file.delete();
             // On API 19 and up a scan broadcast is sent without a data URI; older versions get a
             // mount broadcast for all of external storage, which rescans everything.
-            if (Build.VERSION.SDK_INT >= 19) {
-                Intent mediaScanIntent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
-                activity.sendBroadcast(mediaScanIntent);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+                activity.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE));
             } else {
-                activity.sendBroadcast(new Intent("android.intent.action.MEDIA_MOUNTED", Uri.parse("file://" + Environment.getExternalStorageDirectory())));
+                activity.sendBroadcast(new Intent(Intent.ACTION_MEDIA_MOUNTED, Uri.parse("file://" + Environment.getExternalStorageDirectory())));
             }
 
             // Asks the media scanner to rescan the deleted path so the media store drops it; the

@@ -16,7 +16,7 @@ public class ExitAppListener implements DialogInterface.OnClickListener {
     }
 
     @Override
-    public void onClick(DialogInterface di, int which) {
+    public void onClick(DialogInterface dialog, int which) {
         activity.finish();
     }
 

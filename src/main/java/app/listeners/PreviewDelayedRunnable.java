@@ -9,14 +9,14 @@ import in.jalvomex.rvmaster.PreviewActivity;
 public class PreviewDelayedRunnable implements Runnable {
 
     public final PreviewActivity activity;
-    public final int position;
+    public final int progress;
 
-    public PreviewDelayedRunnable(PreviewActivity previewActivity, int i) { activity = previewActivity;
-    position = i;
+    public PreviewDelayedRunnable(PreviewActivity previewActivity, int progress) { activity = previewActivity;
+    this.progress = progress;
     }
 
     @Override
     public void run() {
-        activity.progressDialog.setProgress(position);
+        activity.progressDialog.setProgress(progress);
     }
 }

@@ -21,10 +21,10 @@ public class RateAppClickListener implements View.OnClickListener {
         // The Play Store app is tried first through the market: scheme; if no app handles it, the
         // store web page is opened instead.
         try {
-            intent = new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + activity.getPackageName()));
+            intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + activity.getPackageName()));
             activity.startActivity(intent);
         } catch (ActivityNotFoundException e) {
-            intent = new Intent("android.intent.action.VIEW", Uri.parse(new StringBuilder("http://play.google.com/store/apps/details?id=").append(activity.getPackageName()).toString()));
+            intent = new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + activity.getPackageName()));
             activity.startActivity(intent);
         }
     }

@@ -19,17 +19,16 @@ public class ShareAppClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // The store link is built from this app's package name, so the shared text always points
         // at the installed app.
-        String shareBody = new StringBuilder("Hey guys, I got World's best video maker app that turns your images into amazing video status! Download from here:\nhttp://play.google.com/store/apps/details?id=").append(activity.getPackageName()).toString();
-        Intent sharingIntent = new Intent("android.intent.action.SEND");
+        String shareBody = "Hey guys, I got World's best video maker app that turns your images into amazing video status! Download from here:\nhttp://play.google.com/store/apps/details?id=" + activity.getPackageName();
+        Intent sharingIntent = new Intent(Intent.ACTION_SEND);
         sharingIntent.setType("text/plain");
-        sharingIntent.putExtra("android.intent.extra.TEXT", shareBody);
+        sharingIntent.putExtra(Intent.EXTRA_TEXT, shareBody);
         try {
             // A chooser is shown on every share; if nothing can handle a plain-text send, a short
             // toast is shown instead.
             activity.startActivity(Intent.createChooser(sharingIntent, "Share App by..."));
         } catch (ActivityNotFoundException e) {
-            // 0 is Toast.LENGTH_SHORT.
-            Toast.makeText(activity.getApplicationContext(), "No Application can found", 0).show();
+            Toast.makeText(activity.getApplicationContext(), "No Application can found", Toast.LENGTH_SHORT).show();
         }
     }
 

@@ -48,16 +48,16 @@ public class UnityAdsListener implements IUnityAdsListener {
                     // The handler is static and may be null when that screen is not alive, so the
                     // message is sent only if it exists.
                     if (CatActivity.messageHandler != null) {
-                        Message di = new Message();
-                        di.what = 127;
-                        CatActivity.messageHandler.sendMessage(di);
+                        Message message = new Message();
+                        message.what = 127;
+                        CatActivity.messageHandler.sendMessage(message);
                     }
                     break;
                 case 3:
                     if (CreateActivity.exportHandler != null) {
-                        Message di = new Message();
-                        di.what = 127;
-                        CreateActivity.exportHandler.sendMessage(di);
+                        Message message = new Message();
+                        message.what = 127;
+                        CreateActivity.exportHandler.sendMessage(message);
                     }
                     break;
             }
@@ -67,7 +67,7 @@ public class UnityAdsListener implements IUnityAdsListener {
     }
 
     @Override
-    public void onUnityAdsError(UnityAds.UnityAdsError error, String string) {
+    public void onUnityAdsError(UnityAds.UnityAdsError error, String message) {
     }
 
 }

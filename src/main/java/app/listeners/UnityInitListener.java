@@ -21,7 +21,7 @@ public class UnityInitListener implements IUnityAdsInitializationListener {
     }
 
     @Override
-    public void onInitializationFailed(UnityAds.UnityAdsInitializationError error, String string) {
+    public void onInitializationFailed(UnityAds.UnityAdsInitializationError error, String message) {
     }
 
 }

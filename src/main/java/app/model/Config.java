@@ -3,12 +3,12 @@ package app.model;
 public class Config {
 	public int width;
 	public String title;
-	public String subtitle;
+	public String videoUrl;
 	public String iconUrl;
 
 	public int rank;
 	public int version;
-	public boolean visible;
+	public boolean isNew;
 	public boolean enabled;
 
 	public int kind;

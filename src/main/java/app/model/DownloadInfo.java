@@ -3,12 +3,12 @@ package app.model;
 public class DownloadInfo {
 
     public String path;
-    public String url;
+    public String title;
     /**
-     * New instances start with state 1; progress and length start at zero.
+     * New instances start with state 1; viewType and length start at zero.
      */
     public int state=1;
-    public int progress;
+    public int viewType;
     public long length;
-    public String fileName;
+    public String folderPath;
 }

@@ -4,7 +4,7 @@ public class Item {
 	public int id;
 	public String name;
 	public String path="";
-	public int index=0;
+	public int count=0;
 	public String url;
 	
 	/**

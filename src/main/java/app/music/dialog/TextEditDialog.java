@@ -55,7 +55,7 @@ public class TextEditDialog extends Dialog implements TextFieldAdapter.FieldList
         super.onCreate(savedInstanceState);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
 
-        binding = (SelectionListBinding) DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.text_dialog, null, false);
+        binding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.text_dialog, null, false);
         setContentView(binding.getRoot());
         setCancelable(true);
 
@@ -66,15 +66,15 @@ public class TextEditDialog extends Dialog implements TextFieldAdapter.FieldList
         binding.mainLayout.setLayoutParams(params);
 
         // The Done button is 70/1280 of the screen height, 105 px on a 1920-high screen.
-        LinearLayout.LayoutParams params1 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, (70*config.screenHeight)/1280);
-        params1.topMargin= (20*config.screenHeight)/1280;
-        params1.bottomMargin= (20*config.screenHeight)/1280;
-        params1.leftMargin=params1.rightMargin=(40*config.screenWidth)/720;
-        binding.doneButton.setLayoutParams(params1);
+        LinearLayout.LayoutParams doneParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, (70*config.screenHeight)/1280);
+        doneParams.topMargin= (20*config.screenHeight)/1280;
+        doneParams.bottomMargin= (20*config.screenHeight)/1280;
+        doneParams.leftMargin=doneParams.rightMargin=(40*config.screenWidth)/720;
+        binding.doneButton.setLayoutParams(doneParams);
 
-        LinearLayout.LayoutParams params2 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-        params2.topMargin= (20*config.screenHeight)/1280;
-        binding.recyclerView.setLayoutParams(params2);
+        LinearLayout.LayoutParams listParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+        listParams.topMargin= (20*config.screenHeight)/1280;
+        binding.recyclerView.setLayoutParams(listParams);
 
         layoutManager = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
         binding.recyclerView.setLayoutManager(layoutManager);
@@ -85,7 +85,6 @@ public class TextEditDialog extends Dialog implements TextFieldAdapter.FieldList
             public void onClick(View v)
             {
                 CreateActivity activity = (CreateActivity) host;
-                LinearLayoutManager manager = layoutManager;
                 // copy the entered texts back into the fields, applying each field's letter case
                 for (int i = 0; i < activity.textFields.size(); i++)
                 {
@@ -93,10 +92,10 @@ public class TextEditDialog extends Dialog implements TextFieldAdapter.FieldList
                     // the dismiss below.
                     try
                     {
-                        LinearLayout row = (LinearLayout) manager.findViewByPosition(i);
+                        LinearLayout row = (LinearLayout) layoutManager.findViewByPosition(i);
                         if (row != null)
                         {
-                            EditText editText = (EditText) row.findViewById(R.id.edit);
+                            EditText editText = row.findViewById(R.id.edit);
                             if (editText != null)
                             {
                                 // Input is trimmed, and blank or whitespace-only input stores an

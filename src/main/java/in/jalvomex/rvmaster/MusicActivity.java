@@ -175,19 +175,19 @@ public class MusicActivity extends BaseActivity implements MusicAdapter.MusicLis
                                 long seconds = Long.parseLong(durationStr);
 
                                 DownloadInfo downloadInfo = new DownloadInfo();
-                                // url holds the display title, with the file name used when the
-                                // tag is empty; fileName holds the parent folder path, which
+                                // title holds the display title, with the file name used when the
+                                // tag is empty; folderPath holds the parent folder path, which
                                 // folder filtering compares against.
                                 if (TextUtils.isEmpty(title))
-                                    downloadInfo.url = songFile.getName();
+                                    downloadInfo.title = songFile.getName();
                                 else
-                                    downloadInfo.url = title;
+                                    downloadInfo.title = title;
                                 downloadInfo.path = thissong;
-                                downloadInfo.fileName = songFile.getParentFile().getAbsolutePath();
+                                downloadInfo.folderPath = songFile.getParentFile().getAbsolutePath();
                                 downloadInfo.length = seconds;
-                                // Song rows carry progress 3; separator rows from addSeparators
+                                // Song rows carry viewType 3; separator rows from addSeparators
                                 // carry 2.
-                                downloadInfo.progress = 3;
+                                downloadInfo.viewType = 3;
                                 allSongs.add(downloadInfo);
                                 songs.add(downloadInfo);
 
@@ -204,7 +204,7 @@ public class MusicActivity extends BaseActivity implements MusicAdapter.MusicLis
                                 if (!matchFound) {
                                     Item item = new Item();
                                     item.name = songFile.getParentFile().getName();
-                                    item.index = 0;
+                                    item.count = 0;
                                     item.path = songFile.getParentFile().getAbsolutePath();
                                     folders.add(item);
                                 }
@@ -218,15 +218,15 @@ public class MusicActivity extends BaseActivity implements MusicAdapter.MusicLis
                 while (cursor.moveToNext());
             }
 
-            // After the scan, index is recomputed as the number of songs whose folder path equals
+            // After the scan, count is recomputed as the number of songs whose folder path equals
             // the entry's path.
             for (int i = 0; i < folders.size(); i++) {
                 Item item = folders.get(i);
                 String folderPath = item.path;
-                item.index = 0;
+                item.count = 0;
                 for (int j = 0; j < allSongs.size(); j++)
-                    if (allSongs.get(j).fileName.equals(folderPath))
-                        item.index++;
+                    if (allSongs.get(j).folderPath.equals(folderPath))
+                        item.count++;
                 folders.set(i, item);
             }
 
@@ -236,7 +236,7 @@ public class MusicActivity extends BaseActivity implements MusicAdapter.MusicLis
             allItem.id = 7;
             allItem.name = "All";
             allItem.path = "";
-            allItem.index = allSongs.size();
+            allItem.count = allSongs.size();
             if (!folders.contains(allItem))
                 folders.add(0, allItem);
 
@@ -271,7 +271,7 @@ public class MusicActivity extends BaseActivity implements MusicAdapter.MusicLis
         for (int i = 0; i < songs.size(); i++)
             if (i != 0 && i % 7 == 0) {
                 DownloadInfo separator = new DownloadInfo();
-                separator.progress = 2;
+                separator.viewType = 2;
                 if (switcher)
                     separator.state = 1;
                 else
@@ -284,7 +284,7 @@ public class MusicActivity extends BaseActivity implements MusicAdapter.MusicLis
         // an empty folder still shows one row.
         if (songs.size() < 7) {
             DownloadInfo separator = new DownloadInfo();
-            separator.progress = 2;
+            separator.viewType = 2;
             if (switcher)
                 separator.state = 1;
             else
@@ -400,7 +400,7 @@ public class MusicActivity extends BaseActivity implements MusicAdapter.MusicLis
             songs.clear();
             songs = new ArrayList<>();
             for (int i = 0; i < allSongs.size(); i++) {
-                if (allSongs.get(i).fileName.equals(folderPath))
+                if (allSongs.get(i).folderPath.equals(folderPath))
                     songs.add(allSongs.get(i));
             }
             addSeparators();
@@ -411,7 +411,7 @@ public class MusicActivity extends BaseActivity implements MusicAdapter.MusicLis
         // Row positions change with the new list and its separators, so any earlier selection
         // index is discarded.
         selectedIndex = -1;
-        binding.nameText.setText(new StringBuilder("").append(folders.get(position).name).toString());
+        binding.nameText.setText(String.valueOf(folders.get(position).name));
         isFolderListVisible = false;
         binding.imagesRecyclerView.setVisibility(View.VISIBLE);
         binding.folderRecyclerView.setVisibility(View.GONE);
@@ -432,7 +432,7 @@ public class MusicActivity extends BaseActivity implements MusicAdapter.MusicLis
                 e.printStackTrace();
             }
             Intent intent = new Intent();
-            intent.putExtra("TITLE", songs.get(selectedIndex).url);
+            intent.putExtra("TITLE", songs.get(selectedIndex).title);
             intent.putExtra("PATH", songs.get(selectedIndex).path);
             intent.putExtra("SEEK_POS", seekPosition);
             intent.putExtra("GAP_END_VALUE", gapEndValue);

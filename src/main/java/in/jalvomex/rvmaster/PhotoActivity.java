@@ -161,7 +161,7 @@ public class PhotoActivity extends BaseActivity implements PhotoAdapter.PhotoCli
                         Item folderItem = new Item();
                         folderItem.name = file.getParentFile().getName();
                         folderItem.path = file.getParentFile().getAbsolutePath();
-                        folderItem.index = 0;
+                        folderItem.count = 0;
                         // Because of the newest-first order, the folder's url is its most recent
                         // image.
                         folderItem.url = path;
@@ -173,14 +173,14 @@ public class PhotoActivity extends BaseActivity implements PhotoAdapter.PhotoCli
 
         cur.close();
 
-        // index becomes the number of kept images in that folder.
+        // count becomes the number of kept images in that folder.
         for (int i = 0; i < folders.size(); i++) {
             Item item = folders.get(i);
             String folderPath = item.path;
-            item.index = 0;
+            item.count = 0;
             for (int j = 0; j < allImages.size(); j++)
                 if (allImages.get(j).value.equals(folderPath))
-                    item.index++;
+                    item.count++;
             folders.set(i, item);
         }
 
@@ -188,7 +188,7 @@ public class PhotoActivity extends BaseActivity implements PhotoAdapter.PhotoCli
         allItem.id = 7;
         allItem.name = "All";
         allItem.path = "";
-        allItem.index = allImages.size();
+        allItem.count = allImages.size();
         // With no kept image the entry has no thumbnail and shows the placeholder.
         allItem.url = allImages.isEmpty() ? "" : allImages.get(0).key;
         if (!folders.contains(allItem))
@@ -237,7 +237,7 @@ public class PhotoActivity extends BaseActivity implements PhotoAdapter.PhotoCli
             photoAdapter = new PhotoAdapter(PhotoActivity.this, images, PhotoActivity.this);
             binding.imagesRecyclerView.setAdapter(photoAdapter);
         }
-        binding.nameText.setText(new StringBuilder("").append(folders.get(position).name).toString());
+        binding.nameText.setText(String.valueOf(folders.get(position).name));
         isFolderListVisible = false;
         binding.imagesRecyclerView.setVisibility(View.VISIBLE);
         binding.folderRecyclerView.setVisibility(View.GONE);

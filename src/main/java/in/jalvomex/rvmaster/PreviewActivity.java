@@ -154,7 +154,7 @@ public class PreviewActivity extends BaseActivity implements AssetDownloadTask.C
         File videoFile = new File(getVideoDirPath() + File.separator + videoName);
         // If the effect is already unpacked, its local output.mp4 is played; otherwise the remote
         // preview is streamed.
-        String videoPath = videoFile.exists() ? videoFile.getPath() + File.separator + "output.mp4" : config.selectedEffect.subtitle;
+        String videoPath = videoFile.exists() ? videoFile.getPath() + File.separator + "output.mp4" : config.selectedEffect.videoUrl;
         extractorsFactory = new d.c.b.a.x0.e_2();
         dataSourceFactory = new r(this, d0.K(this, getString(R.string.app_name)));
         bandwidthMeter = new p();
@@ -263,7 +263,7 @@ public class PreviewActivity extends BaseActivity implements AssetDownloadTask.C
         if (!f.exists()) {
             f.mkdirs();
         }
-        String fileName = config.selectedEffect.subtitle;
+        String fileName = config.selectedEffect.videoUrl;
         // The saved name is "video_" plus the last segment of subtitle, so ".../clip.mp4" becomes
         // "video_clip.mp4" under Movies/<appName>. The same path is the download target below, so
         // a later call finds the file and shares it.
@@ -290,7 +290,7 @@ public class PreviewActivity extends BaseActivity implements AssetDownloadTask.C
                 progressDialog.setLabel("Downloading...");
             }
             progressDialog.setProgress(0);
-            movieDownloadTask = new FileDownloadTask(this, config.selectedEffect.subtitle, path, this);
+            movieDownloadTask = new FileDownloadTask(this, config.selectedEffect.videoUrl, path, this);
             movieDownloadTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
         }
     }

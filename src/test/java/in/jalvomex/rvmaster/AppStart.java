@@ -48,7 +48,7 @@ public class AppStart {
         System.out.println("categories: " + main.categories);
         for (Config template : main.templates) {
             System.out.println(template.kind == 2 ? "  [ad slot]" : "  " + template.title + " (" + template.label + ")"
-                    + (template.visible ? " NEW" : "") + (template.enabled ? " LOCKED" : ""));
+                    + (template.isNew ? " NEW" : "") + (template.enabled ? " LOCKED" : ""));
         }
         AppTestSupport.serve(null);
     }

@@ -108,7 +108,7 @@ public class MusicActivityTest {
         // 8 songs of 8 s (not the 2 s mp3, not the wav), an ad row after the seventh, the promo in it
         assertEquals(9, activity.songs.size());
         for (int i = 0; i < 9; i++) {
-            assertEquals(i == 7 ? 2 : 3, activity.songs.get(i).progress);
+            assertEquals(i == 7 ? 2 : 3, activity.songs.get(i).viewType);
             assertTrue(i == 7 || activity.songs.get(i).path.endsWith(".mp3"));
         }
         ImageView promo = activity.binding.imagesRecyclerView.getChildAt(7).findViewById(R.id.my_banner);
@@ -134,7 +134,7 @@ public class MusicActivityTest {
         assertEquals(View.VISIBLE, activity.binding.imagesRecyclerView.getVisibility());
         assertEquals("Download", activity.binding.nameText.getText().toString());
         assertEquals(4, activity.songs.size());
-        assertEquals(2, activity.songs.get(3).progress);
+        assertEquals(2, activity.songs.get(3).viewType);
         activity.binding.folderLayout.performClick();
         activity.binding.folderRecyclerView.getChildAt(0).findViewById(R.id.folder_linear).performClick();
         assertEquals(9, activity.songs.size());
