@@ -29,21 +29,20 @@ import com.facebook.ads.InterstitialAdListener;
 import com.facebook.ads.MediaView;
 import com.facebook.ads.NativeAd;
 import com.facebook.ads.NativeAdListener;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.VideoController;
+import com.google.android.gms.ads.VideoOptions;
+import com.google.android.gms.ads.formats.NativeAdOptions;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 import com.google.android.gms.internal.ads.zzaeh;
 import com.startapp.sdk.adsbase.StartAppAd;
 import com.unity3d.ads.UnityAds;
 import com.veuisdk.model.App;
 
-import d.c.b.c.a.c_2;
-import d.c.b.c.a.e_2;
-import d.c.b.c.a.f_2;
-import d.c.b.c.a.l;
-import d.c.b.c.a.m;
-import d.c.b.c.a.r;
-import d.c.b.c.a.s;
-import d.c.b.c.a.v.g;
 import d.c.b.c.i.a.en2;
 import d.c.b.c.i.a.f5;
 import d.c.b.c.i.a.fn2;
@@ -82,11 +81,11 @@ public class AdManager {
     public Timer refreshTimer;
     public Timer cycleTimer;
 
-    public l adMobInterstitial = null;
+    public com.google.android.gms.ads.InterstitialAd adMobInterstitial = null;
     public InterstitialAd facebookInterstitial = null;
 
     public NativeAd facebookNativeAd;
-    public g googleNativeAd;
+    public UnifiedNativeAd googleNativeAd;
 
     /**
      * One listener serves every loadNativeAd call. onAdLoaded sets rewardGranted and downloads
@@ -131,7 +130,7 @@ public class AdManager {
         boolean showing = false;
         try {
             if (adMobInterstitial != null) {
-                jn2 delegate = adMobInterstitial.a;
+                jn2 delegate = adMobInterstitial.delegate;
                 boolean ready;
                 try {
                     // The delegate's readiness is read directly. A RemoteException counts as not
@@ -142,7 +141,7 @@ public class AdManager {
                     ready = false;
                 }
                 if (ready) {
-                    adMobInterstitial.e();
+                    adMobInterstitial.show();
                     showing = true;
                     startAdCooldown();
                     return showing;
@@ -245,15 +244,15 @@ public class AdManager {
         if (config.interstitialAd != null)
             adView.setAdSize(config.interstitialAd);
         else
-            adView.setAdSize(d.c.b.c.a.g.m);
+            adView.setAdSize(com.google.android.gms.ads.AdSize.BANNER);
         banner.addView(adView, new FrameLayout.LayoutParams(
                 FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT,
                 Gravity.CENTER_HORIZONTAL|Gravity.BOTTOM));
-        final f_2.a builder = new f_2.a();
-        adView.a(new f_2(builder));
-        adView.setAdListener(new c_2() {
+        final AdRequest.Builder builder = new AdRequest.Builder();
+        adView.loadAd(new AdRequest(builder));
+        adView.setAdListener(new com.google.android.gms.ads.AdListener() {
             @Override
-            public void u(m errorCode) {
+            public void onAdFailedToLoad(LoadAdError errorCode) {
                 // Same one-hop rule as the "0" case above: a failed load tries the other network
                 // once, then falls back to the promo banner.
                 if (fallback) loadFacebookBanner(context, banner, false);
@@ -353,14 +352,14 @@ public class AdManager {
             String unitId = config.adInterstitialId;
             if (unitId.equals("0")) return;
 
-            adMobInterstitial = new l(context);
-            adMobInterstitial.c(unitId);
-            adMobInterstitial.a(new f_2(new f_2.a()));
-            // When the listener's q callback fires, a new interstitial is requested, which
+            adMobInterstitial = new com.google.android.gms.ads.InterstitialAd(context);
+            adMobInterstitial.setAdUnitId(unitId);
+            adMobInterstitial.loadAd(new AdRequest(new AdRequest.Builder()));
+            // When the listener's onAdClosed callback fires, a new interstitial is requested, which
             // replaces the field.
-            adMobInterstitial.b(new c_2() {
+            adMobInterstitial.setAdListener(new com.google.android.gms.ads.AdListener() {
                 @Override
-                public void q() {
+                public void onAdClosed() {
                     loadAdMobInterstitial(context);
                 }
             });
@@ -640,14 +639,14 @@ public class AdManager {
         d.c.b.a.g1.e_2.o(context, "context cannot be null");
         hk2 clientFactory = tk2.j.b;
         ya adapterCreator = new ya();
-        e_2 adLoader = null;
+        AdLoader adLoader = null;
         hl2 loaderBuilder = (hl2) new ok2(clientFactory, context, unitId, adapterCreator).b(context, false);
 
         // The loaded ad is stored for the show methods and config.interstitialLoaded is set. Until
         // this fires, googleNativeAd is null and the show methods show the promo banner.
-        g.a loadedListener = new g.a() {
+        UnifiedNativeAd.OnUnifiedNativeAdLoadedListener loadedListener = new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
             @Override
-            public void l(g googleNativeAd) {
+            public void onUnifiedNativeAdLoaded(UnifiedNativeAd googleNativeAd) {
                 AdManager.this.googleNativeAd = googleNativeAd;
                 config.interstitialLoaded = true;
             }
@@ -661,19 +660,19 @@ public class AdManager {
         }
 
         // Video options: start muted
-        s.a videoOptionsBuilder = new s.a();
-        videoOptionsBuilder.a = true;
-        s videoOptions = new s(videoOptionsBuilder, null);
-        d.c.b.c.a.v.b_2.a nativeOptionsBuilder = new d.c.b.c.a.v.b_2.a();
-        nativeOptionsBuilder.e = videoOptions;
-        d.c.b.c.a.v.b_2 nativeOptions = nativeOptionsBuilder.a();
+        VideoOptions.Builder videoOptionsBuilder = new VideoOptions.Builder();
+        videoOptionsBuilder.startMuted = true;
+        VideoOptions videoOptions = new VideoOptions(videoOptionsBuilder, null);
+        NativeAdOptions.Builder nativeOptionsBuilder = new NativeAdOptions.Builder();
+        nativeOptionsBuilder.videoOptions = videoOptions;
+        NativeAdOptions nativeOptions = nativeOptionsBuilder.build();
         try {
             loaderBuilder.t4(new zzaeh(nativeOptions));
         } catch (RemoteException e) {
             d.c.b.c.d.o.q.b_2.q2("Failed to specify native ad options", e);
         }
 
-        c_2 adListener = new c_2();
+        com.google.android.gms.ads.AdListener adListener = new com.google.android.gms.ads.AdListener();
         try {
             loaderBuilder.R0(new tj2(adListener));
         } catch (RemoteException e) {
@@ -681,7 +680,7 @@ public class AdManager {
         }
 
         try {
-            adLoader = new e_2(context, loaderBuilder.x5());
+            adLoader = new AdLoader(context, loaderBuilder.x5());
         } catch (RemoteException e) {
             d.c.b.c.d.o.q.b_2.m2("Failed to build AdLoader.", e);
         }
@@ -691,7 +690,7 @@ public class AdManager {
         requestBuilder.d.add("B3EEABB8EE11C2BE770B684D95219ECB");
         fn2 request = new fn2(requestBuilder);
         try {
-            adLoader.b.w1(zj2.a(adLoader.a, request));
+            adLoader.loader.w1(zj2.a(adLoader.context, request));
         } catch (RemoteException e) {
             d.c.b.c.d.o.q.b_2.m2("Failed to load ad.", e);
         }
@@ -754,14 +753,14 @@ public class AdManager {
                 adFrame.addView(adView);
                 adView.setMediaView(adMedia);
                 adView.setCallToActionView(actionButton);
-                adMedia.setMediaContent(googleNativeAd.c());
-                actionButton.setText(googleNativeAd.b());
+                adMedia.setMediaContent(googleNativeAd.getMediaContent());
+                actionButton.setText(googleNativeAd.getCallToAction());
                 adView.setNativeAd(googleNativeAd);
-                r mc = googleNativeAd.g();
-                if (mc.a()) {
-                    mc.b(new r.a() {
+                VideoController mc = googleNativeAd.getVideoController();
+                if (mc.hasVideoContent()) {
+                    mc.setVideoLifecycleCallbacks(new VideoController.VideoLifecycleCallbacks() {
                         @Override
-                        public void a() {
+                        public void onVideoEnd() {
                         }
                     });
                 }
@@ -814,7 +813,7 @@ public class AdManager {
                 adView.setAdvertiserView(adAdvertiser);
                 adView.setStoreView(adStore);
 
-                adMedia.setMediaContent(googleNativeAd.c());
+                adMedia.setMediaContent(googleNativeAd.getMediaContent());
 
                 String headline;
                 try {
@@ -835,7 +834,7 @@ public class AdManager {
                     d.c.b.c.d.o.q.b_2.m2("", e);
                 }
                 adBody.setText(body);
-                adCallToAction.setText(googleNativeAd.b());
+                adCallToAction.setText(googleNativeAd.getCallToAction());
 
                 // Each optional asset below hides its view when absent, so the layout collapses
                 // around the missing fields.
@@ -850,42 +849,42 @@ public class AdManager {
                     }
                 }
 
-                if (googleNativeAd.d() == null) {
+                if (googleNativeAd.getPrice() == null) {
                     adPrice.setVisibility(View.GONE);
                 } else {
                     adPrice.setVisibility(View.VISIBLE);
-                    adPrice.setText(googleNativeAd.d());
+                    adPrice.setText(googleNativeAd.getPrice());
                 }
 
-                if (googleNativeAd.e() == null) {
+                if (googleNativeAd.getStarRating() == null) {
                     adStars.setVisibility(View.GONE);
                 } else {
-                    adStars.setRating(googleNativeAd.e().floatValue());
+                    adStars.setRating(googleNativeAd.getStarRating().floatValue());
                     adStars.setVisibility(View.VISIBLE);
                 }
 
-                if (googleNativeAd.a() == null) {
+                if (googleNativeAd.getAdvertiser() == null) {
                     adAdvertiser.setVisibility(View.GONE);
                 } else {
-                    adAdvertiser.setText(googleNativeAd.a() + "");
+                    adAdvertiser.setText(googleNativeAd.getAdvertiser() + "");
                     adAdvertiser.setVisibility(View.VISIBLE);
                 }
 
-                if (googleNativeAd.f() == null) {
+                if (googleNativeAd.getStore() == null) {
                     adStore.setVisibility(View.GONE);
                 } else {
-                    adStore.setText(googleNativeAd.f() + "");
+                    adStore.setText(googleNativeAd.getStore() + "");
                     adStore.setVisibility(View.VISIBLE);
                 }
 
                 // The asset views are all assigned above before the ad is bound to the view.
                 adView.setNativeAd(googleNativeAd);
                 try {
-                    r vc = googleNativeAd.g();
-                    if (vc.a()) {
-                        vc.b(new r.a() {
+                    VideoController vc = googleNativeAd.getVideoController();
+                    if (vc.hasVideoContent()) {
+                        vc.setVideoLifecycleCallbacks(new VideoController.VideoLifecycleCallbacks() {
                             @Override
-                            public void a() {
+                            public void onVideoEnd() {
                             }
                         });
                     }

@@ -12,11 +12,10 @@ import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
+import com.google.android.gms.ads.AdSize;
 import com.veuisdk.model.App;
 
 import app.model.Config;
-
-import d.c.b.c.a.g;
 
 import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
@@ -46,7 +45,7 @@ public class AppConfig {
     public String fbBannerId = "YOUR_FB_BANNER_PLACEMENT_ID";
     public String fbInterstitialId = "YOUR_FB_INTERSTITIAL_PLACEMENT_ID";
     public String fbNativeId = "YOUR_FB_NATIVE_PLACEMENT_ID";
-    public g interstitialAd;
+    public AdSize interstitialAd;
     public boolean interstitialLoaded = false;
     public boolean rewardGranted = false;
     // The screen that asked for the rewarded video: 1 main, 2 category, 3 create.

@@ -1,6 +1,7 @@
 package app.ads;
 
-import d.c.b.c.a.k;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 import in.jalvomex.rvmaster.data.AppOpenManager;
 
@@ -8,7 +9,7 @@ import in.jalvomex.rvmaster.data.AppOpenManager;
  * Forwards ad callbacks to the given AppOpenManager by writing its public appOpenAd and
  * isShowingAd fields.
  */
-public class AppOpenAdListener extends k {
+public class AppOpenAdListener extends FullScreenContentCallback {
 
     public final AppOpenManager manager;
 
@@ -19,20 +20,20 @@ public class AppOpenAdListener extends k {
 
     // Clears the shown ad, resets the showing flag and loads the next one.
     @Override
-    public void a() {
+    public void onAdDismissedFullScreenContent() {
         this.manager.appOpenAd = null;
         this.manager.isShowingAd = false;
         this.manager.loadAd();
     }
 
     @Override
-    public void b(d.c.b.c.a.a error) {
+    public void onAdFailedToShowFullScreenContent(AdError error) {
 
     }
 
     // Marks the ad as being shown.
     @Override
-    public void c() {
+    public void onAdShowedFullScreenContent() {
         this.manager.isShowingAd = true;
     }
 }

@@ -21,10 +21,9 @@ import b.a.b.b.g.j;
 
 import androidx.databinding.DataBindingUtil;
 
+import com.google.android.gms.ads.AdSize;
 import com.startapp.sdk.adsbase.StartAppAd;
 import com.startapp.sdk.adsbase.StartAppSDK;
-
-import d.c.b.c.a.g;
 
 import app.listeners.ExitAppListener;
 import app.ui.binding.ActivitySplashBinding;
@@ -95,7 +94,7 @@ public class SplashActivity extends BaseActivity implements ConfigFetchTask.Call
         DisplayMetrics widthMetrics = new DisplayMetrics();
         defaultDisplay.getMetrics(widthMetrics);
         // For example, 1080 px at density 3.0 gives 360.
-        config.interstitialAd = g.a(this,
+        config.interstitialAd = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this,
                 (int) (widthMetrics.widthPixels / widthMetrics.density));
 
         // fetch config when online

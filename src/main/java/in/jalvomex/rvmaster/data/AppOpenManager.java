@@ -4,10 +4,9 @@ import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
 
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.appopen.AppOpenAd;
-
-import d.c.b.c.a.f_2;
-import d.c.b.c.a.m;
 
 import app.ads.AppConfig;
 import app.ads.AppOpenAdListener;
@@ -35,7 +34,7 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks {
         if (config.adAppOpenId.equals("0")) return;
         if (appOpenAd != null) return;
         try {
-            AppOpenAd.load(application, config.adAppOpenId, new f_2(new f_2.a()),
+            AppOpenAd.load(application, config.adAppOpenId, new AdRequest(new AdRequest.Builder()),
                     AppOpenAd.APP_OPEN_AD_ORIENTATION_PORTRAIT, new AppOpenAd.AppOpenAdLoadCallback() {
                         @Override
                         public void onAdLoaded(AppOpenAd ad) {
@@ -43,7 +42,7 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks {
                         }
 
                         @Override
-                        public void onAdFailedToLoad(m error) {
+                        public void onAdFailedToLoad(LoadAdError error) {
                         }
                     });
         } catch (Exception e) {

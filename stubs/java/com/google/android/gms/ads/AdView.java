@@ -7,14 +7,9 @@ import android.os.Handler;
 import android.os.Looper;
 import android.widget.FrameLayout;
 
-import d.c.b.c.a.c_2;
-import d.c.b.c.a.f_2;
-import d.c.b.c.a.g;
-import d.c.b.c.a.m;
-
 public class AdView extends FrameLayout {
 
-    private c_2 adListener;
+    private AdListener adListener;
 
     public AdView(Context context) {
         super(context);
@@ -23,21 +18,21 @@ public class AdView extends FrameLayout {
     public void setAdUnitId(String adUnitId) {
     }
 
-    public void setAdSize(g adSize) {
+    public void setAdSize(AdSize adSize) {
     }
 
-    public void setAdListener(c_2 adListener) {
+    public void setAdListener(AdListener adListener) {
         this.adListener = adListener;
     }
 
     /**
      * Loads a banner. The answer comes later on the main thread, to the listener set by then.
      */
-    public void a(f_2 request) {
+    public void loadAd(AdRequest request) {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                adListener.u(new m());
+                adListener.onAdFailedToLoad(new LoadAdError());
             }
         });
     }

@@ -8,9 +8,9 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-import d.c.b.c.a.f_2;
-import d.c.b.c.a.k;
-import d.c.b.c.a.m;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
 
 public abstract class AppOpenAd {
 
@@ -19,16 +19,16 @@ public abstract class AppOpenAd {
     /**
      * Loads an app-open ad. The answer comes later on the main thread.
      */
-    public static void load(Context context, String adUnitId, f_2 request, int orientation, final AppOpenAdLoadCallback callback) {
+    public static void load(Context context, String adUnitId, AdRequest request, int orientation, final AppOpenAdLoadCallback callback) {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                callback.onAdFailedToLoad(new m());
+                callback.onAdFailedToLoad(new LoadAdError());
             }
         });
     }
 
-    public abstract void setFullScreenContentCallback(k callback);
+    public abstract void setFullScreenContentCallback(FullScreenContentCallback callback);
 
     public abstract void show(Activity activity);
 
@@ -37,7 +37,7 @@ public abstract class AppOpenAd {
         public void onAdLoaded(AppOpenAd ad) {
         }
 
-        public void onAdFailedToLoad(m error) {
+        public void onAdFailedToLoad(LoadAdError error) {
         }
     }
 }

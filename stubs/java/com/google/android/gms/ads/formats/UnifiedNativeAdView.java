@@ -7,8 +7,6 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import d.c.b.c.a.v.g;
-
 public class UnifiedNativeAdView extends FrameLayout {
 
     public UnifiedNativeAdView(Context context, AttributeSet attrs) {
@@ -42,6 +40,6 @@ public class UnifiedNativeAdView extends FrameLayout {
     public void setStoreView(View view) {
     }
 
-    public void setNativeAd(g nativeAd) {
+    public void setNativeAd(UnifiedNativeAd nativeAd) {
     }
 }

@@ -1,10 +1,10 @@
 // Stand-in for the Google Mobile Ads SDK's parcel of native ad options.
 package com.google.android.gms.internal.ads;
 
-import d.c.b.c.a.v.b_2;
+import com.google.android.gms.ads.formats.NativeAdOptions;
 
 public class zzaeh {
 
-    public zzaeh(b_2 options) {
+    public zzaeh(NativeAdOptions options) {
     }
 }

@@ -6,9 +6,9 @@ package d.c.b.c.i.a;
 import android.graphics.drawable.Drawable;
 import android.os.RemoteException;
 
-import d.c.b.c.a.v.g;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 
-public abstract class f5 extends g {
+public abstract class f5 extends UnifiedNativeAd {
 
     public Assets a;
     public Image c;

@@ -7,9 +7,8 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.RemoteException;
 
+import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.internal.ads.zzaeh;
-
-import d.c.b.c.a.m;
 
 public class hl2 {
 
@@ -50,7 +49,7 @@ public class hl2 {
             new Handler(Looper.getMainLooper()).post(new Runnable() {
                 @Override
                 public void run() {
-                    adListener.listener.u(new m());
+                    adListener.listener.onAdFailedToLoad(new LoadAdError());
                 }
             });
         }

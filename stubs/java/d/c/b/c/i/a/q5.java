@@ -2,10 +2,10 @@
 // only by its obfuscated name d.c.b.c.i.a.q5).
 package d.c.b.c.i.a;
 
-import d.c.b.c.a.v.g;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 
 public class q5 {
 
-    public q5(g.a listener) {
+    public q5(UnifiedNativeAd.OnUnifiedNativeAdLoadedListener listener) {
     }
 }

@@ -2,13 +2,13 @@
 // obfuscated name d.c.b.c.i.a.tj2).
 package d.c.b.c.i.a;
 
-import d.c.b.c.a.c_2;
+import com.google.android.gms.ads.AdListener;
 
 public class tj2 {
 
-    final c_2 listener;
+    final AdListener listener;
 
-    public tj2(c_2 listener) {
+    public tj2(AdListener listener) {
         this.listener = listener;
     }
 }

@@ -1,7 +1,7 @@
-// Stand-in for the Google Mobile Ads SDK's interstitial ad (known here only by its obfuscated
-// name d.c.b.c.a.l). Every load answers "no fill" to the listener, so nothing is ever ready and
-// show does nothing.
-package d.c.b.c.a;
+// Stand-in for the Google Mobile Ads SDK's interstitial ad
+// (com.google.android.gms.ads.InterstitialAd). Every load answers "no fill" to the listener, so
+// nothing is ever ready and show does nothing.
+package com.google.android.gms.ads;
 
 import android.content.Context;
 import android.os.Handler;
@@ -9,37 +9,37 @@ import android.os.Looper;
 
 import d.c.b.c.i.a.jn2;
 
-public class l {
+public class InterstitialAd {
 
     /**
      * The delegate whose manager reports readiness; it has none until an ad loads.
      */
-    public final jn2 a;
+    public final jn2 delegate;
 
-    private c_2 listener;
+    private AdListener listener;
 
-    public l(Context context) {
-        this.a = new jn2();
+    public InterstitialAd(Context context) {
+        this.delegate = new jn2();
     }
 
-    public void c(String unitId) {
+    public void setAdUnitId(String unitId) {
     }
 
     /**
      * Sets the ad listener.
      */
-    public void b(c_2 listener) {
+    public void setAdListener(AdListener listener) {
         this.listener = listener;
     }
 
     /**
      * Loads an ad. The answer comes later on the main thread, to the listener set by then.
      */
-    public void a(f_2 request) {
+    public void loadAd(AdRequest request) {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                listener.u(new m());
+                listener.onAdFailedToLoad(new LoadAdError());
             }
         });
     }
@@ -47,6 +47,6 @@ public class l {
     /**
      * Shows the loaded ad; there never is one.
      */
-    public void e() {
+    public void show() {
     }
 }
