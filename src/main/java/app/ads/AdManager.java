@@ -38,23 +38,23 @@ import com.google.android.gms.ads.VideoOptions;
 import com.google.android.gms.ads.formats.NativeAdOptions;
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
+import com.google.android.gms.internal.ads.AdClientFactory;
+import com.google.android.gms.internal.ads.AdListenerWrapper;
+import com.google.android.gms.internal.ads.AdLoaderBuilder;
+import com.google.android.gms.internal.ads.AdLoaderBuilderTask;
+import com.google.android.gms.internal.ads.AdLogger;
+import com.google.android.gms.internal.ads.AdRequestParams;
+import com.google.android.gms.internal.ads.AdRequestParamsBuilder;
+import com.google.android.gms.internal.ads.AdRequestParcel;
+import com.google.android.gms.internal.ads.InterstitialAdDelegate;
+import com.google.android.gms.internal.ads.MediationAdapterCreator;
+import com.google.android.gms.internal.ads.SharedAdClients;
+import com.google.android.gms.internal.ads.UnifiedNativeAdImpl;
+import com.google.android.gms.internal.ads.UnifiedNativeAdListenerWrapper;
 import com.google.android.gms.internal.ads.zzaeh;
 import com.startapp.sdk.adsbase.StartAppAd;
 import com.unity3d.ads.UnityAds;
 import com.veuisdk.model.App;
-
-import d.c.b.c.i.a.en2;
-import d.c.b.c.i.a.f5;
-import d.c.b.c.i.a.fn2;
-import d.c.b.c.i.a.hk2;
-import d.c.b.c.i.a.hl2;
-import d.c.b.c.i.a.jn2;
-import d.c.b.c.i.a.ok2;
-import d.c.b.c.i.a.q5;
-import d.c.b.c.i.a.tj2;
-import d.c.b.c.i.a.tk2;
-import d.c.b.c.i.a.ya;
-import d.c.b.c.i.a.zj2;
 
 import in.jalvomex.rvmaster.AdsActivity;
 import in.jalvomex.rvmaster.R;
@@ -130,14 +130,14 @@ public class AdManager {
         boolean showing = false;
         try {
             if (adMobInterstitial != null) {
-                jn2 delegate = adMobInterstitial.delegate;
+                InterstitialAdDelegate delegate = adMobInterstitial.delegate;
                 boolean ready;
                 try {
                     // The delegate's readiness is read directly. A RemoteException counts as not
                     // ready rather than ending the call.
-                    ready = delegate.e != null && delegate.e.isReady();
+                    ready = delegate.manager != null && delegate.manager.isReady();
                 } catch (RemoteException e) {
-                    d.c.b.c.d.o.q.b_2.w2("#007 Could not call remote method.", e);
+                    AdLogger.warning("#007 Could not call remote method.", e);
                     ready = false;
                 }
                 if (ready) {
@@ -637,10 +637,10 @@ public class AdManager {
         String unitId = config.adNativeId;
 
         d.c.b.a.g1.e_2.o(context, "context cannot be null");
-        hk2 clientFactory = tk2.j.b;
-        ya adapterCreator = new ya();
+        AdClientFactory clientFactory = SharedAdClients.instance.clientFactory;
+        MediationAdapterCreator adapterCreator = new MediationAdapterCreator();
         AdLoader adLoader = null;
-        hl2 loaderBuilder = (hl2) new ok2(clientFactory, context, unitId, adapterCreator).b(context, false);
+        AdLoaderBuilder loaderBuilder = (AdLoaderBuilder) new AdLoaderBuilderTask(clientFactory, context, unitId, adapterCreator).create(context, false);
 
         // The loaded ad is stored for the show methods and config.interstitialLoaded is set. Until
         // this fires, googleNativeAd is null and the show methods show the promo banner.
@@ -654,9 +654,9 @@ public class AdManager {
         // Each registration step catches its own RemoteException and logs it, so one failure does
         // not skip the remaining steps.
         try {
-            loaderBuilder.I6(new q5(loadedListener));
+            loaderBuilder.addUnifiedNativeAdListener(new UnifiedNativeAdListenerWrapper(loadedListener));
         } catch (RemoteException e) {
-            d.c.b.c.d.o.q.b_2.q2("Failed to add google native ad listener", e);
+            AdLogger.setupError("Failed to add google native ad listener", e);
         }
 
         // Video options: start muted
@@ -667,32 +667,32 @@ public class AdManager {
         nativeOptionsBuilder.videoOptions = videoOptions;
         NativeAdOptions nativeOptions = nativeOptionsBuilder.build();
         try {
-            loaderBuilder.t4(new zzaeh(nativeOptions));
+            loaderBuilder.setNativeAdOptions(new zzaeh(nativeOptions));
         } catch (RemoteException e) {
-            d.c.b.c.d.o.q.b_2.q2("Failed to specify native ad options", e);
+            AdLogger.setupError("Failed to specify native ad options", e);
         }
 
         com.google.android.gms.ads.AdListener adListener = new com.google.android.gms.ads.AdListener();
         try {
-            loaderBuilder.R0(new tj2(adListener));
+            loaderBuilder.setAdListener(new AdListenerWrapper(adListener));
         } catch (RemoteException e) {
-            d.c.b.c.d.o.q.b_2.q2("Failed to set AdListener.", e);
+            AdLogger.setupError("Failed to set AdListener.", e);
         }
 
         try {
-            adLoader = new AdLoader(context, loaderBuilder.x5());
+            adLoader = new AdLoader(context, loaderBuilder.build());
         } catch (RemoteException e) {
-            d.c.b.c.d.o.q.b_2.m2("Failed to build AdLoader.", e);
+            AdLogger.error("Failed to build AdLoader.", e);
         }
 
         // Request registers a test device
-        en2 requestBuilder = new en2();
-        requestBuilder.d.add("B3EEABB8EE11C2BE770B684D95219ECB");
-        fn2 request = new fn2(requestBuilder);
+        AdRequestParamsBuilder requestBuilder = new AdRequestParamsBuilder();
+        requestBuilder.testDevices.add("B3EEABB8EE11C2BE770B684D95219ECB");
+        AdRequestParams request = new AdRequestParams(requestBuilder);
         try {
-            adLoader.loader.w1(zj2.a(adLoader.context, request));
+            adLoader.loader.loadAd(AdRequestParcel.from(adLoader.context, request));
         } catch (RemoteException e) {
-            d.c.b.c.d.o.q.b_2.m2("Failed to load ad.", e);
+            AdLogger.error("Failed to load ad.", e);
         }
     }
 
@@ -820,30 +820,30 @@ public class AdManager {
                     // Headline and body come from the delegate via a cast. An ad of another type
                     // throws ClassCastException, which the outer catch handles. The view is
                     // already in the container by then.
-                    headline = ((f5) googleNativeAd).a.e();
+                    headline = ((UnifiedNativeAdImpl) googleNativeAd).assets.getHeadline();
                 } catch (RemoteException e) {
-                    d.c.b.c.d.o.q.b_2.m2("", e);
+                    AdLogger.error("", e);
                     headline = null;
                 }
                 adHeadline.setText(headline);
 
                 String body = null;
                 try {
-                    body = ((f5) googleNativeAd).a.g();
+                    body = ((UnifiedNativeAdImpl) googleNativeAd).assets.getBody();
                 } catch (RemoteException e) {
-                    d.c.b.c.d.o.q.b_2.m2("", e);
+                    AdLogger.error("", e);
                 }
                 adBody.setText(body);
                 adCallToAction.setText(googleNativeAd.getCallToAction());
 
                 // Each optional asset below hides its view when absent, so the layout collapses
                 // around the missing fields.
-                if (((f5) googleNativeAd).c == null) {
+                if (((UnifiedNativeAdImpl) googleNativeAd).icon == null) {
                     adIcon.setVisibility(View.GONE);
                 } else {
                     adIcon.setVisibility(View.VISIBLE);
                     try {
-                        adIcon.setImageDrawable(((f5) googleNativeAd).c.b);
+                        adIcon.setImageDrawable(((UnifiedNativeAdImpl) googleNativeAd).icon.drawable);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

@@ -4,14 +4,14 @@ package com.google.android.gms.ads;
 
 import android.content.Context;
 
-import d.c.b.c.i.a.hl2;
+import com.google.android.gms.internal.ads.AdLoaderBuilder;
 
 public class AdLoader {
 
     public final Context context;
-    public final hl2.Loader loader;
+    public final AdLoaderBuilder.Loader loader;
 
-    public AdLoader(Context context, hl2.Loader loader) {
+    public AdLoader(Context context, AdLoaderBuilder.Loader loader) {
         this.context = context;
         this.loader = loader;
     }

@@ -7,19 +7,19 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-import d.c.b.c.i.a.jn2;
+import com.google.android.gms.internal.ads.InterstitialAdDelegate;
 
 public class InterstitialAd {
 
     /**
      * The delegate whose manager reports readiness; it has none until an ad loads.
      */
-    public final jn2 delegate;
+    public final InterstitialAdDelegate delegate;
 
     private AdListener listener;
 
     public InterstitialAd(Context context) {
-        this.delegate = new jn2();
+        this.delegate = new InterstitialAdDelegate();
     }
 
     public void setAdUnitId(String unitId) {
