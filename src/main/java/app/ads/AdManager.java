@@ -355,8 +355,8 @@ public class AdManager {
             adMobInterstitial = new com.google.android.gms.ads.InterstitialAd(context);
             adMobInterstitial.setAdUnitId(unitId);
             adMobInterstitial.loadAd(new AdRequest(new AdRequest.Builder()));
-            // When the listener's onAdClosed callback fires, a new interstitial is requested, which
-            // replaces the field.
+            // When the listener's onAdClosed callback fires, a new interstitial is requested,
+            // which replaces the field.
             adMobInterstitial.setAdListener(new com.google.android.gms.ads.AdListener() {
                 @Override
                 public void onAdClosed() {
