@@ -29,33 +29,32 @@ import com.facebook.ads.InterstitialAdListener;
 import com.facebook.ads.MediaView;
 import com.facebook.ads.NativeAd;
 import com.facebook.ads.NativeAdListener;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.VideoController;
+import com.google.android.gms.ads.VideoOptions;
+import com.google.android.gms.ads.formats.NativeAdOptions;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
+import com.google.android.gms.internal.ads.AdClientFactory;
+import com.google.android.gms.internal.ads.AdListenerWrapper;
+import com.google.android.gms.internal.ads.AdLoaderBuilder;
+import com.google.android.gms.internal.ads.AdLoaderBuilderTask;
+import com.google.android.gms.internal.ads.AdLogger;
+import com.google.android.gms.internal.ads.AdRequestParams;
+import com.google.android.gms.internal.ads.AdRequestParamsBuilder;
+import com.google.android.gms.internal.ads.AdRequestParcel;
+import com.google.android.gms.internal.ads.InterstitialAdDelegate;
+import com.google.android.gms.internal.ads.MediationAdapterCreator;
+import com.google.android.gms.internal.ads.SharedAdClients;
+import com.google.android.gms.internal.ads.UnifiedNativeAdImpl;
+import com.google.android.gms.internal.ads.UnifiedNativeAdListenerWrapper;
 import com.google.android.gms.internal.ads.zzaeh;
 import com.startapp.sdk.adsbase.StartAppAd;
 import com.unity3d.ads.UnityAds;
 import com.veuisdk.model.App;
-
-import d.c.b.c.a.c_2;
-import d.c.b.c.a.e_2;
-import d.c.b.c.a.f_2;
-import d.c.b.c.a.l;
-import d.c.b.c.a.m;
-import d.c.b.c.a.r;
-import d.c.b.c.a.s;
-import d.c.b.c.a.v.g;
-import d.c.b.c.i.a.en2;
-import d.c.b.c.i.a.f5;
-import d.c.b.c.i.a.fn2;
-import d.c.b.c.i.a.hk2;
-import d.c.b.c.i.a.hl2;
-import d.c.b.c.i.a.jn2;
-import d.c.b.c.i.a.ok2;
-import d.c.b.c.i.a.q5;
-import d.c.b.c.i.a.tj2;
-import d.c.b.c.i.a.tk2;
-import d.c.b.c.i.a.ya;
-import d.c.b.c.i.a.zj2;
 
 import in.jalvomex.rvmaster.AdsActivity;
 import in.jalvomex.rvmaster.R;
@@ -82,11 +81,11 @@ public class AdManager {
     public Timer refreshTimer;
     public Timer cycleTimer;
 
-    public l adMobInterstitial = null;
+    public com.google.android.gms.ads.InterstitialAd adMobInterstitial = null;
     public InterstitialAd facebookInterstitial = null;
 
     public NativeAd facebookNativeAd;
-    public g googleNativeAd;
+    public UnifiedNativeAd googleNativeAd;
 
     /**
      * One listener serves every loadNativeAd call. onAdLoaded sets rewardGranted and downloads
@@ -131,18 +130,18 @@ public class AdManager {
         boolean showing = false;
         try {
             if (adMobInterstitial != null) {
-                jn2 delegate = adMobInterstitial.a;
+                InterstitialAdDelegate delegate = adMobInterstitial.delegate;
                 boolean ready;
                 try {
                     // The delegate's readiness is read directly. A RemoteException counts as not
                     // ready rather than ending the call.
-                    ready = delegate.e != null && delegate.e.isReady();
+                    ready = delegate.manager != null && delegate.manager.isReady();
                 } catch (RemoteException e) {
-                    d.c.b.c.d.o.q.b_2.w2("#007 Could not call remote method.", e);
+                    AdLogger.warning("#007 Could not call remote method.", e);
                     ready = false;
                 }
                 if (ready) {
-                    adMobInterstitial.e();
+                    adMobInterstitial.show();
                     showing = true;
                     startAdCooldown();
                     return showing;
@@ -245,15 +244,15 @@ public class AdManager {
         if (config.interstitialAd != null)
             adView.setAdSize(config.interstitialAd);
         else
-            adView.setAdSize(d.c.b.c.a.g.m);
+            adView.setAdSize(com.google.android.gms.ads.AdSize.BANNER);
         banner.addView(adView, new FrameLayout.LayoutParams(
                 FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT,
                 Gravity.CENTER_HORIZONTAL|Gravity.BOTTOM));
-        final f_2.a builder = new f_2.a();
-        adView.a(new f_2(builder));
-        adView.setAdListener(new c_2() {
+        final AdRequest.Builder builder = new AdRequest.Builder();
+        adView.loadAd(new AdRequest(builder));
+        adView.setAdListener(new com.google.android.gms.ads.AdListener() {
             @Override
-            public void u(m errorCode) {
+            public void onAdFailedToLoad(LoadAdError errorCode) {
                 // Same one-hop rule as the "0" case above: a failed load tries the other network
                 // once, then falls back to the promo banner.
                 if (fallback) loadFacebookBanner(context, banner, false);
@@ -353,14 +352,14 @@ public class AdManager {
             String unitId = config.adInterstitialId;
             if (unitId.equals("0")) return;
 
-            adMobInterstitial = new l(context);
-            adMobInterstitial.c(unitId);
-            adMobInterstitial.a(new f_2(new f_2.a()));
-            // When the listener's q callback fires, a new interstitial is requested, which
-            // replaces the field.
-            adMobInterstitial.b(new c_2() {
+            adMobInterstitial = new com.google.android.gms.ads.InterstitialAd(context);
+            adMobInterstitial.setAdUnitId(unitId);
+            adMobInterstitial.loadAd(new AdRequest(new AdRequest.Builder()));
+            // When the listener's onAdClosed callback fires, a new interstitial is requested,
+            // which replaces the field.
+            adMobInterstitial.setAdListener(new com.google.android.gms.ads.AdListener() {
                 @Override
-                public void q() {
+                public void onAdClosed() {
                     loadAdMobInterstitial(context);
                 }
             });
@@ -638,16 +637,16 @@ public class AdManager {
         String unitId = config.adNativeId;
 
         d.c.b.a.g1.e_2.o(context, "context cannot be null");
-        hk2 clientFactory = tk2.j.b;
-        ya adapterCreator = new ya();
-        e_2 adLoader = null;
-        hl2 loaderBuilder = (hl2) new ok2(clientFactory, context, unitId, adapterCreator).b(context, false);
+        AdClientFactory clientFactory = SharedAdClients.instance.clientFactory;
+        MediationAdapterCreator adapterCreator = new MediationAdapterCreator();
+        AdLoader adLoader = null;
+        AdLoaderBuilder loaderBuilder = (AdLoaderBuilder) new AdLoaderBuilderTask(clientFactory, context, unitId, adapterCreator).create(context, false);
 
         // The loaded ad is stored for the show methods and config.interstitialLoaded is set. Until
         // this fires, googleNativeAd is null and the show methods show the promo banner.
-        g.a loadedListener = new g.a() {
+        UnifiedNativeAd.OnUnifiedNativeAdLoadedListener loadedListener = new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
             @Override
-            public void l(g googleNativeAd) {
+            public void onUnifiedNativeAdLoaded(UnifiedNativeAd googleNativeAd) {
                 AdManager.this.googleNativeAd = googleNativeAd;
                 config.interstitialLoaded = true;
             }
@@ -655,45 +654,45 @@ public class AdManager {
         // Each registration step catches its own RemoteException and logs it, so one failure does
         // not skip the remaining steps.
         try {
-            loaderBuilder.I6(new q5(loadedListener));
+            loaderBuilder.addUnifiedNativeAdListener(new UnifiedNativeAdListenerWrapper(loadedListener));
         } catch (RemoteException e) {
-            d.c.b.c.d.o.q.b_2.q2("Failed to add google native ad listener", e);
+            AdLogger.setupError("Failed to add google native ad listener", e);
         }
 
         // Video options: start muted
-        s.a videoOptionsBuilder = new s.a();
-        videoOptionsBuilder.a = true;
-        s videoOptions = new s(videoOptionsBuilder, null);
-        d.c.b.c.a.v.b_2.a nativeOptionsBuilder = new d.c.b.c.a.v.b_2.a();
-        nativeOptionsBuilder.e = videoOptions;
-        d.c.b.c.a.v.b_2 nativeOptions = nativeOptionsBuilder.a();
+        VideoOptions.Builder videoOptionsBuilder = new VideoOptions.Builder();
+        videoOptionsBuilder.startMuted = true;
+        VideoOptions videoOptions = new VideoOptions(videoOptionsBuilder, null);
+        NativeAdOptions.Builder nativeOptionsBuilder = new NativeAdOptions.Builder();
+        nativeOptionsBuilder.videoOptions = videoOptions;
+        NativeAdOptions nativeOptions = nativeOptionsBuilder.build();
         try {
-            loaderBuilder.t4(new zzaeh(nativeOptions));
+            loaderBuilder.setNativeAdOptions(new zzaeh(nativeOptions));
         } catch (RemoteException e) {
-            d.c.b.c.d.o.q.b_2.q2("Failed to specify native ad options", e);
+            AdLogger.setupError("Failed to specify native ad options", e);
         }
 
-        c_2 adListener = new c_2();
+        com.google.android.gms.ads.AdListener adListener = new com.google.android.gms.ads.AdListener();
         try {
-            loaderBuilder.R0(new tj2(adListener));
+            loaderBuilder.setAdListener(new AdListenerWrapper(adListener));
         } catch (RemoteException e) {
-            d.c.b.c.d.o.q.b_2.q2("Failed to set AdListener.", e);
+            AdLogger.setupError("Failed to set AdListener.", e);
         }
 
         try {
-            adLoader = new e_2(context, loaderBuilder.x5());
+            adLoader = new AdLoader(context, loaderBuilder.build());
         } catch (RemoteException e) {
-            d.c.b.c.d.o.q.b_2.m2("Failed to build AdLoader.", e);
+            AdLogger.error("Failed to build AdLoader.", e);
         }
 
         // Request registers a test device
-        en2 requestBuilder = new en2();
-        requestBuilder.d.add("B3EEABB8EE11C2BE770B684D95219ECB");
-        fn2 request = new fn2(requestBuilder);
+        AdRequestParamsBuilder requestBuilder = new AdRequestParamsBuilder();
+        requestBuilder.testDevices.add("B3EEABB8EE11C2BE770B684D95219ECB");
+        AdRequestParams request = new AdRequestParams(requestBuilder);
         try {
-            adLoader.b.w1(zj2.a(adLoader.a, request));
+            adLoader.loader.loadAd(AdRequestParcel.from(adLoader.context, request));
         } catch (RemoteException e) {
-            d.c.b.c.d.o.q.b_2.m2("Failed to load ad.", e);
+            AdLogger.error("Failed to load ad.", e);
         }
     }
 
@@ -754,14 +753,14 @@ public class AdManager {
                 adFrame.addView(adView);
                 adView.setMediaView(adMedia);
                 adView.setCallToActionView(actionButton);
-                adMedia.setMediaContent(googleNativeAd.c());
-                actionButton.setText(googleNativeAd.b());
+                adMedia.setMediaContent(googleNativeAd.getMediaContent());
+                actionButton.setText(googleNativeAd.getCallToAction());
                 adView.setNativeAd(googleNativeAd);
-                r mc = googleNativeAd.g();
-                if (mc.a()) {
-                    mc.b(new r.a() {
+                VideoController mc = googleNativeAd.getVideoController();
+                if (mc.hasVideoContent()) {
+                    mc.setVideoLifecycleCallbacks(new VideoController.VideoLifecycleCallbacks() {
                         @Override
-                        public void a() {
+                        public void onVideoEnd() {
                         }
                     });
                 }
@@ -814,78 +813,78 @@ public class AdManager {
                 adView.setAdvertiserView(adAdvertiser);
                 adView.setStoreView(adStore);
 
-                adMedia.setMediaContent(googleNativeAd.c());
+                adMedia.setMediaContent(googleNativeAd.getMediaContent());
 
                 String headline;
                 try {
                     // Headline and body come from the delegate via a cast. An ad of another type
                     // throws ClassCastException, which the outer catch handles. The view is
                     // already in the container by then.
-                    headline = ((f5) googleNativeAd).a.e();
+                    headline = ((UnifiedNativeAdImpl) googleNativeAd).assets.getHeadline();
                 } catch (RemoteException e) {
-                    d.c.b.c.d.o.q.b_2.m2("", e);
+                    AdLogger.error("", e);
                     headline = null;
                 }
                 adHeadline.setText(headline);
 
                 String body = null;
                 try {
-                    body = ((f5) googleNativeAd).a.g();
+                    body = ((UnifiedNativeAdImpl) googleNativeAd).assets.getBody();
                 } catch (RemoteException e) {
-                    d.c.b.c.d.o.q.b_2.m2("", e);
+                    AdLogger.error("", e);
                 }
                 adBody.setText(body);
-                adCallToAction.setText(googleNativeAd.b());
+                adCallToAction.setText(googleNativeAd.getCallToAction());
 
                 // Each optional asset below hides its view when absent, so the layout collapses
                 // around the missing fields.
-                if (((f5) googleNativeAd).c == null) {
+                if (((UnifiedNativeAdImpl) googleNativeAd).icon == null) {
                     adIcon.setVisibility(View.GONE);
                 } else {
                     adIcon.setVisibility(View.VISIBLE);
                     try {
-                        adIcon.setImageDrawable(((f5) googleNativeAd).c.b);
+                        adIcon.setImageDrawable(((UnifiedNativeAdImpl) googleNativeAd).icon.drawable);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
                 }
 
-                if (googleNativeAd.d() == null) {
+                if (googleNativeAd.getPrice() == null) {
                     adPrice.setVisibility(View.GONE);
                 } else {
                     adPrice.setVisibility(View.VISIBLE);
-                    adPrice.setText(googleNativeAd.d());
+                    adPrice.setText(googleNativeAd.getPrice());
                 }
 
-                if (googleNativeAd.e() == null) {
+                if (googleNativeAd.getStarRating() == null) {
                     adStars.setVisibility(View.GONE);
                 } else {
-                    adStars.setRating(googleNativeAd.e().floatValue());
+                    adStars.setRating(googleNativeAd.getStarRating().floatValue());
                     adStars.setVisibility(View.VISIBLE);
                 }
 
-                if (googleNativeAd.a() == null) {
+                if (googleNativeAd.getAdvertiser() == null) {
                     adAdvertiser.setVisibility(View.GONE);
                 } else {
-                    adAdvertiser.setText(googleNativeAd.a() + "");
+                    adAdvertiser.setText(googleNativeAd.getAdvertiser() + "");
                     adAdvertiser.setVisibility(View.VISIBLE);
                 }
 
-                if (googleNativeAd.f() == null) {
+                if (googleNativeAd.getStore() == null) {
                     adStore.setVisibility(View.GONE);
                 } else {
-                    adStore.setText(googleNativeAd.f() + "");
+                    adStore.setText(googleNativeAd.getStore() + "");
                     adStore.setVisibility(View.VISIBLE);
                 }
 
                 // The asset views are all assigned above before the ad is bound to the view.
                 adView.setNativeAd(googleNativeAd);
                 try {
-                    r vc = googleNativeAd.g();
-                    if (vc.a()) {
-                        vc.b(new r.a() {
+                    VideoController vc = googleNativeAd.getVideoController();
+                    if (vc.hasVideoContent()) {
+                        vc.setVideoLifecycleCallbacks(new VideoController.VideoLifecycleCallbacks() {
                             @Override
-                            public void a() {
+                            public void onVideoEnd() {
                             }
                         });
                     }
