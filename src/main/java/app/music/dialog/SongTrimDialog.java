@@ -91,11 +91,11 @@ public class SongTrimDialog extends Dialog implements CrystalRangeSeekbar.a, Cry
         binding.adContainer.setPadding((20*config.screenWidth)/720, (20*config.screenWidth)/720, (20*config.screenWidth)/720, (20*config.screenWidth)/720);
 
 
-        binding.rangeSeekbar.O = binding.rangeSeekbar.d(c.h.f.a.d(binding.rangeSeekbar.getContext(), R.drawable.ic_left_thumb_music));
-        binding.rangeSeekbar.P = binding.rangeSeekbar.d(c.h.f.a.d(binding.rangeSeekbar.getContext(), R.drawable.ic_left_thumb_music));
+        binding.rangeSeekbar.O = binding.rangeSeekbar.d(binding.rangeSeekbar.getContext().getDrawable(R.drawable.ic_left_thumb_music));
+        binding.rangeSeekbar.P = binding.rangeSeekbar.d(binding.rangeSeekbar.getContext().getDrawable(R.drawable.ic_left_thumb_music));
 
-        binding.rangeSeekbar.Q = binding.rangeSeekbar.d(c.h.f.a.d(binding.rangeSeekbar.getContext(), R.drawable.ic_right_thumb_music));
-        binding.rangeSeekbar.R = binding.rangeSeekbar.d(c.h.f.a.d(binding.rangeSeekbar.getContext(), R.drawable.ic_right_thumb_music));
+        binding.rangeSeekbar.Q = binding.rangeSeekbar.d(binding.rangeSeekbar.getContext().getDrawable(R.drawable.ic_right_thumb_music));
+        binding.rangeSeekbar.R = binding.rangeSeekbar.d(binding.rangeSeekbar.getContext().getDrawable(R.drawable.ic_right_thumb_music));
 
         binding.rangeSeekbar.n = 2;
 

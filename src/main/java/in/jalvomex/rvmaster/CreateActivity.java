@@ -21,8 +21,7 @@ import android.widget.Toast;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import b.a.b.b.g.j;
-
+import com.google.android.exoplayer2.ExoPlayerFactory;
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
 import com.unity3d.ads.UnityAds;
 import com.veuisdk.model.Image;
@@ -306,7 +305,7 @@ public class CreateActivity extends BaseActivity implements OutputSink, PhotoAda
         mediaSource = new d.c.b.a.b1.r(Uri.parse(videoPath), dataSourceFactory, extractorsFactory, null, null);
         trackSelectionFactory = new d.c.b.a.d1.b_2.d_2(bandwidthMeter);
         trackSelector = new DefaultTrackSelector((d.c.b.a.d1.b_2.d_2) trackSelectionFactory);
-        player = j.U0(this, trackSelector);
+        player = ExoPlayerFactory.newSimpleInstance(this, trackSelector);
         binding.player.setPlayer(player);
         player.g(mediaSource);
         binding.player.setResizeMode(0);

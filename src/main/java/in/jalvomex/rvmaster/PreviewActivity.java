@@ -12,10 +12,9 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.Toast;
 
-import b.a.b.b.g.j;
-
 import androidx.databinding.DataBindingUtil;
 
+import com.google.android.exoplayer2.ExoPlayerFactory;
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
 
 import d.c.b.a.b1.u;
@@ -161,7 +160,7 @@ public class PreviewActivity extends BaseActivity implements AssetDownloadTask.C
         mediaSource = new d.c.b.a.b1.r(Uri.parse(videoPath), dataSourceFactory, extractorsFactory, null, null);
         trackSelectionFactory = new d.c.b.a.d1.b_2.d_2(bandwidthMeter);
         trackSelector = new DefaultTrackSelector((d.c.b.a.d1.b_2.d_2) trackSelectionFactory);
-        player = j.U0(this, trackSelector);
+        player = ExoPlayerFactory.newSimpleInstance(this, trackSelector);
         binding.videoPlayer.setPlayer(player);
         player.g(mediaSource);
         binding.videoPlayer.setResizeMode(0);

@@ -17,8 +17,6 @@ import android.widget.Button;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b.a.b.b.g.j;
-
 import androidx.databinding.DataBindingUtil;
 
 import com.startapp.sdk.adsbase.StartAppAd;
@@ -124,7 +122,7 @@ public class SplashActivity extends BaseActivity implements ConfigFetchTask.Call
                                 } else {
                                     // Request code 0; the answer arrives in
                                     // onRequestPermissionsResult.
-                                    c.h.e.a.n(SplashActivity.this, requiredPermissions, 0);
+                                    requestPermissions(requiredPermissions, 0);
                                 }
                             }
                         } else {
@@ -171,7 +169,7 @@ public class SplashActivity extends BaseActivity implements ConfigFetchTask.Call
     public boolean hasPermissions(String[] permissions) {
         // Stops at the first permission not granted. An empty array counts as all granted.
         for (String element : permissions) {
-            if (j.q(this, element) != PackageManager.PERMISSION_GRANTED) {
+            if (checkSelfPermission(element) != PackageManager.PERMISSION_GRANTED) {
                 return false;
             }
         }
@@ -322,7 +320,7 @@ public class SplashActivity extends BaseActivity implements ConfigFetchTask.Call
                 startActivity(new Intent(this, MainActivity.class));
                 finish();
             } else {
-                c.h.e.a.n(this, requiredPermissions, 0);
+                requestPermissions(requiredPermissions, 0);
             }
         }
     }
