@@ -29,6 +29,7 @@ import com.facebook.ads.InterstitialAdListener;
 import com.facebook.ads.MediaView;
 import com.facebook.ads.NativeAd;
 import com.facebook.ads.NativeAdListener;
+import com.google.android.exoplayer2.util.Assertions;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 import com.google.android.gms.internal.ads.zzaeh;
@@ -637,7 +638,7 @@ public class AdManager {
         if (config.adNativeId.equals("0")) return;
         String unitId = config.adNativeId;
 
-        d.c.b.a.g1.e_2.o(context, "context cannot be null");
+        Assertions.checkNotNull(context, "context cannot be null");
         hk2 clientFactory = tk2.j.b;
         ya adapterCreator = new ya();
         e_2 adLoader = null;

@@ -22,19 +22,21 @@ import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.google.android.exoplayer2.ExoPlayerFactory;
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
+import com.google.android.exoplayer2.source.ExtractorMediaSource;
+import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection;
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+import com.google.android.exoplayer2.trackselection.TrackSelection;
+import com.google.android.exoplayer2.upstream.DataSource;
+import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
+import com.google.android.exoplayer2.util.Util;
 import com.unity3d.ads.UnityAds;
 import com.veuisdk.model.Image;
 
-import d.c.b.a.b1.u;
-import d.c.b.a.d1.i;
-import d.c.b.a.f1.k;
-import d.c.b.a.f1.p;
-import d.c.b.a.f1.r;
-import d.c.b.a.g1.d0;
 import d.c.b.a.k0;
 import d.c.b.a.r0;
-import d.c.b.a.x0.e_2;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -116,13 +118,13 @@ public class CreateActivity extends BaseActivity implements OutputSink, PhotoAda
     public DownloadDialog progressDialog;
     public String outputPath;
 
-    public u mediaSource;
+    public MediaSource mediaSource;
     public r0 player;
-    public p bandwidthMeter;
-    public e_2 extractorsFactory;
-    public k.a dataSourceFactory;
+    public DefaultBandwidthMeter bandwidthMeter;
+    public DefaultExtractorsFactory extractorsFactory;
+    public DataSource.Factory dataSourceFactory;
     public DefaultTrackSelector trackSelector;
-    public i.b_2 trackSelectionFactory;
+    public TrackSelection.Factory trackSelectionFactory;
     public boolean autoPlay = true;
 
     /**
@@ -299,12 +301,12 @@ public class CreateActivity extends BaseActivity implements OutputSink, PhotoAda
         setTiles();
 
         String videoPath = templateDir + File.separator + "output.mp4";
-        extractorsFactory = new e_2();
-        dataSourceFactory = new r(this, d0.K(this, getString(R.string.app_name)));
-        bandwidthMeter = new p();
-        mediaSource = new d.c.b.a.b1.r(Uri.parse(videoPath), dataSourceFactory, extractorsFactory, null, null);
-        trackSelectionFactory = new d.c.b.a.d1.b_2.d_2(bandwidthMeter);
-        trackSelector = new DefaultTrackSelector((d.c.b.a.d1.b_2.d_2) trackSelectionFactory);
+        extractorsFactory = new DefaultExtractorsFactory();
+        dataSourceFactory = new DefaultDataSourceFactory(this, Util.getUserAgent(this, getString(R.string.app_name)));
+        bandwidthMeter = new DefaultBandwidthMeter();
+        mediaSource = new ExtractorMediaSource(Uri.parse(videoPath), dataSourceFactory, extractorsFactory, null, null);
+        trackSelectionFactory = new AdaptiveTrackSelection.Factory(bandwidthMeter);
+        trackSelector = new DefaultTrackSelector((AdaptiveTrackSelection.Factory) trackSelectionFactory);
         player = ExoPlayerFactory.newSimpleInstance(this, trackSelector);
         binding.player.setPlayer(player);
         player.g(mediaSource);

@@ -15,14 +15,17 @@ import android.widget.Toast;
 import androidx.databinding.DataBindingUtil;
 
 import com.google.android.exoplayer2.ExoPlayerFactory;
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
+import com.google.android.exoplayer2.source.ExtractorMediaSource;
+import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection;
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+import com.google.android.exoplayer2.trackselection.TrackSelection;
+import com.google.android.exoplayer2.upstream.DataSource;
+import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
+import com.google.android.exoplayer2.util.Util;
 
-import d.c.b.a.b1.u;
-import d.c.b.a.d1.i;
-import d.c.b.a.f1.k;
-import d.c.b.a.f1.p;
-import d.c.b.a.f1.r;
-import d.c.b.a.g1.d0;
 import d.c.b.a.o;
 import d.c.b.a.r0;
 
@@ -49,13 +52,13 @@ import java.io.File;
 public class PreviewActivity extends BaseActivity implements AssetDownloadTask.Callback,
         DownloadDialog.DialogHost, FileDownloadTask.Callback {
     public VideoPreviewBinding binding;
-    public u mediaSource;
+    public MediaSource mediaSource;
     public r0 player;
-    public p bandwidthMeter;
-    public d.c.b.a.x0.e_2 extractorsFactory;
-    public k.a dataSourceFactory;
+    public DefaultBandwidthMeter bandwidthMeter;
+    public DefaultExtractorsFactory extractorsFactory;
+    public DataSource.Factory dataSourceFactory;
     public DefaultTrackSelector trackSelector;
-    public i.b_2 trackSelectionFactory;
+    public TrackSelection.Factory trackSelectionFactory;
     public DownloadDialog progressDialog;
     public AssetDownloadTask downloadTask;
     public FileDownloadTask movieDownloadTask;
@@ -154,12 +157,12 @@ public class PreviewActivity extends BaseActivity implements AssetDownloadTask.C
         // If the effect is already unpacked, its local output.mp4 is played; otherwise the remote
         // preview is streamed.
         String videoPath = videoFile.exists() ? videoFile.getPath() + File.separator + "output.mp4" : config.selectedEffect.subtitle;
-        extractorsFactory = new d.c.b.a.x0.e_2();
-        dataSourceFactory = new r(this, d0.K(this, getString(R.string.app_name)));
-        bandwidthMeter = new p();
-        mediaSource = new d.c.b.a.b1.r(Uri.parse(videoPath), dataSourceFactory, extractorsFactory, null, null);
-        trackSelectionFactory = new d.c.b.a.d1.b_2.d_2(bandwidthMeter);
-        trackSelector = new DefaultTrackSelector((d.c.b.a.d1.b_2.d_2) trackSelectionFactory);
+        extractorsFactory = new DefaultExtractorsFactory();
+        dataSourceFactory = new DefaultDataSourceFactory(this, Util.getUserAgent(this, getString(R.string.app_name)));
+        bandwidthMeter = new DefaultBandwidthMeter();
+        mediaSource = new ExtractorMediaSource(Uri.parse(videoPath), dataSourceFactory, extractorsFactory, null, null);
+        trackSelectionFactory = new AdaptiveTrackSelection.Factory(bandwidthMeter);
+        trackSelector = new DefaultTrackSelector((AdaptiveTrackSelection.Factory) trackSelectionFactory);
         player = ExoPlayerFactory.newSimpleInstance(this, trackSelector);
         binding.videoPlayer.setPlayer(player);
         player.g(mediaSource);

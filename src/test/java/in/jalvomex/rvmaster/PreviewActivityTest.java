@@ -18,6 +18,8 @@ import android.os.AsyncTask;
 import android.os.Environment;
 import android.view.View;
 
+import com.google.android.exoplayer2.source.ExtractorMediaSource;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -117,7 +119,7 @@ public class PreviewActivityTest {
         assertFalse(preview.progressDialog.isShowing());
         assertEquals(CreateActivity.class.getName(), shadowOf(preview).getNextStartedActivity().getComponent().getClassName());
         PreviewActivity again = Robolectric.buildActivity(PreviewActivity.class).setup().get();
-        assertEquals(output.getPath(), ((d.c.b.a.b1.r) again.mediaSource).uri.getPath());
+        assertEquals(output.getPath(), ((ExtractorMediaSource) again.mediaSource).uri.getPath());
     }
 
     @Test

@@ -10,6 +10,8 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
+import com.google.android.exoplayer2.source.ExtractorMediaSource;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -43,7 +45,7 @@ public class ResultActivityTest {
         ResultActivity result = Robolectric.buildActivity(ResultActivity.class, open).setup().get();
         shadowOf(getMainLooper()).idle();
         assertEquals("Created Video", result.binding.nameText.getText().toString());
-        assertEquals(video.getPath(), ((d.c.b.a.b1.r) result.mediaSource).uri.getPath());
+        assertEquals(video.getPath(), ((ExtractorMediaSource) result.mediaSource).uri.getPath());
         assertTrue(result.player.c.playWhenReady);
         assertEquals(View.GONE, result.binding.progressBar.getVisibility());
 

@@ -4,12 +4,12 @@
 // check; playToEnd lets a test or a host end playback.
 package d.c.b.a;
 
-import d.c.b.a.b1.u;
+import com.google.android.exoplayer2.source.MediaSource;
 
 public class r0 extends o {
     public final ExoPlayerImpl c = new ExoPlayerImpl();
 
-    public void g(u mediaSource) {
+    public void g(MediaSource mediaSource) {
         c.prepare();
     }
 

@@ -1,20 +1,20 @@
-// Stand-in for ExoPlayer's Util class (d0), known here by its obfuscated name: K is getUserAgent.
-package d.c.b.a.g1;
+// Stand-in for ExoPlayer's Util class; it keeps only getUserAgent.
+package com.google.android.exoplayer2.util;
 
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.os.Build;
 
-public final class d0 {
+public final class Util {
 
-    private d0() {
+    private Util() {
     }
 
     /**
      * "<applicationName>/<versionName> (Linux;Android <release>)"; the version is "?" when the
      * package cannot be read.
      */
-    public static String K(Context context, String applicationName) {
+    public static String getUserAgent(Context context, String applicationName) {
         String versionName;
         try {
             versionName = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
