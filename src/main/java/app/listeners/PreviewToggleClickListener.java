@@ -15,15 +15,15 @@ public class PreviewToggleClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // autoPlay and the value passed to player.f0 are always set to the same boolean.
+        // autoPlay and the value passed to player.setPlayWhenReady are always set to the same boolean.
         if (activity.autoPlay) {
             activity.autoPlay = false;
-            activity.player.f0(false);
+            activity.player.setPlayWhenReady(false);
             // The play button overlay is visible only while autoPlay is false.
             activity.binding.playButton.setVisibility(View.VISIBLE);
         } else {
             activity.autoPlay = true;
-            activity.player.f0(true);
+            activity.player.setPlayWhenReady(true);
             activity.binding.playButton.setVisibility(View.GONE);
         }
     }

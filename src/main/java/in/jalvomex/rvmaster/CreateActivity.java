@@ -21,7 +21,10 @@ import android.widget.Toast;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
+import com.google.android.exoplayer2.BasePlayer;
 import com.google.android.exoplayer2.ExoPlayerFactory;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
 import com.google.android.exoplayer2.source.ExtractorMediaSource;
 import com.google.android.exoplayer2.source.MediaSource;
@@ -34,9 +37,6 @@ import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
 import com.google.android.exoplayer2.util.Util;
 import com.unity3d.ads.UnityAds;
 import com.veuisdk.model.Image;
-
-import d.c.b.a.k0;
-import d.c.b.a.r0;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -119,7 +119,7 @@ public class CreateActivity extends BaseActivity implements OutputSink, PhotoAda
     public String outputPath;
 
     public MediaSource mediaSource;
-    public r0 player;
+    public SimpleExoPlayer player;
     public DefaultBandwidthMeter bandwidthMeter;
     public DefaultExtractorsFactory extractorsFactory;
     public DataSource.Factory dataSourceFactory;
@@ -163,7 +163,7 @@ public class CreateActivity extends BaseActivity implements OutputSink, PhotoAda
     public static void pauseActivity(CreateActivity activity) {
         try {
             activity.autoPlay = false;
-            activity.player.f0(false);
+            activity.player.setPlayWhenReady(false);
             activity.binding.exportIcon.setVisibility(View.VISIBLE);
         } catch (Exception e) {
             e.printStackTrace();
@@ -309,14 +309,14 @@ public class CreateActivity extends BaseActivity implements OutputSink, PhotoAda
         trackSelector = new DefaultTrackSelector((AdaptiveTrackSelection.Factory) trackSelectionFactory);
         player = ExoPlayerFactory.newSimpleInstance(this, trackSelector);
         binding.player.setPlayer(player);
-        player.g(mediaSource);
+        player.prepare(mediaSource);
         binding.player.setResizeMode(0);
 
-        player.j(1);
-        player.f0(true);
+        player.setVideoScalingMode(1);
+        player.setPlayWhenReady(true);
 
-        player.p();
-        player.c.h.addIfAbsent(new d.c.b.a.o.a(new CreatePlayerListener()));
+        player.verifyApplicationThread();
+        player.player.listeners.addIfAbsent(new BasePlayer.ListenerHolder(new CreatePlayerListener()));
 
         // Tapping the clip plays or pauses it.
         binding.playIcon.setOnClickListener(new View.OnClickListener() {
@@ -326,7 +326,7 @@ public class CreateActivity extends BaseActivity implements OutputSink, PhotoAda
                     pauseActivity(CreateActivity.this);
                 } else {
                     autoPlay = true;
-                    player.f0(true);
+                    player.setPlayWhenReady(true);
                     binding.exportIcon.setVisibility(View.GONE);
                 }
             }
@@ -614,7 +614,7 @@ public class CreateActivity extends BaseActivity implements OutputSink, PhotoAda
         super.onDestroy();
         exportHandler = null;
         try {
-            player.h();
+            player.release();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -631,9 +631,9 @@ public class CreateActivity extends BaseActivity implements OutputSink, PhotoAda
     /**
      * Same states as the preview's listener: 2 buffering, 3 ready, 4 ended.
      */
-    public class CreatePlayerListener extends k0.a {
+    public class CreatePlayerListener extends Player.EventListener {
         @Override
-        public void e(boolean playWhenReady, int playbackState) {
+        public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
             if (playbackState == 2) {
                 if (autoPlay) {
                     binding.progressBar.setVisibility(View.VISIBLE);
@@ -642,8 +642,8 @@ public class CreateActivity extends BaseActivity implements OutputSink, PhotoAda
                 binding.progressBar.setVisibility(View.GONE);
             } else if (playbackState == 4) {
                 autoPlay = false;
-                player.d(0L);
-                player.f0(false);
+                player.seekTo(0L);
+                player.setPlayWhenReady(false);
                 binding.exportIcon.setVisibility(View.VISIBLE);
             }
         }

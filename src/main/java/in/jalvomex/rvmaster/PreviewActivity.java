@@ -14,7 +14,10 @@ import android.widget.Toast;
 
 import androidx.databinding.DataBindingUtil;
 
+import com.google.android.exoplayer2.BasePlayer;
 import com.google.android.exoplayer2.ExoPlayerFactory;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
 import com.google.android.exoplayer2.source.ExtractorMediaSource;
 import com.google.android.exoplayer2.source.MediaSource;
@@ -25,9 +28,6 @@ import com.google.android.exoplayer2.upstream.DataSource;
 import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
 import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
 import com.google.android.exoplayer2.util.Util;
-
-import d.c.b.a.o;
-import d.c.b.a.r0;
 
 import app.listeners.PreviewBackClickListener;
 import app.listeners.PreviewPlayClickListener;
@@ -53,7 +53,7 @@ public class PreviewActivity extends BaseActivity implements AssetDownloadTask.C
         DownloadDialog.DialogHost, FileDownloadTask.Callback {
     public VideoPreviewBinding binding;
     public MediaSource mediaSource;
-    public r0 player;
+    public SimpleExoPlayer player;
     public DefaultBandwidthMeter bandwidthMeter;
     public DefaultExtractorsFactory extractorsFactory;
     public DataSource.Factory dataSourceFactory;
@@ -165,14 +165,14 @@ public class PreviewActivity extends BaseActivity implements AssetDownloadTask.C
         trackSelector = new DefaultTrackSelector((AdaptiveTrackSelection.Factory) trackSelectionFactory);
         player = ExoPlayerFactory.newSimpleInstance(this, trackSelector);
         binding.videoPlayer.setPlayer(player);
-        player.g(mediaSource);
+        player.prepare(mediaSource);
         binding.videoPlayer.setResizeMode(0);
 
-        player.j(1);
-        player.f0(true);
+        player.setVideoScalingMode(1);
+        player.setPlayWhenReady(true);
 
-        player.p();
-        player.c.h.addIfAbsent(new o.a(new PreviewPlayerListener()));
+        player.verifyApplicationThread();
+        player.player.listeners.addIfAbsent(new BasePlayer.ListenerHolder(new PreviewPlayerListener()));
 
         binding.layoutImage.setOnClickListener(new PreviewToggleClickListener(this));
         binding.createButton.setOnClickListener(new PreviewStopClickListener(this));
@@ -188,7 +188,7 @@ public class PreviewActivity extends BaseActivity implements AssetDownloadTask.C
         try {
             // player is null if onCreate failed before creating it; the catch keeps destroy from
             // crashing in that case.
-            player.h();
+            player.release();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -230,7 +230,7 @@ public class PreviewActivity extends BaseActivity implements AssetDownloadTask.C
             // autoplay), pausing leaves the player as it is.
             if (binding.progressBar.getVisibility() == View.GONE) {
                 autoPlay = false;
-                player.f0(false);
+                player.setPlayWhenReady(false);
                 binding.playButton.setVisibility(View.VISIBLE);
             }
         } catch (Exception e) {
@@ -301,10 +301,10 @@ public class PreviewActivity extends BaseActivity implements AssetDownloadTask.C
      * State 2 shows the progress bar only while autoPlay is on, and state 3 hides it. State 4
      * turns autoplay off and brings back the play button so the user can start again.
      */
-    public class PreviewPlayerListener extends d.c.b.a.k0.a {
+    public class PreviewPlayerListener extends Player.EventListener {
         // playback states: 2 buffering, 3 ready, 4 ended
         @Override
-        public void e(boolean playWhenReady, int playbackState) {
+        public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
             if (playbackState == 2) {
                 if (autoPlay) {
                     binding.progressBar.setVisibility(View.VISIBLE);
@@ -313,8 +313,8 @@ public class PreviewActivity extends BaseActivity implements AssetDownloadTask.C
                 binding.progressBar.setVisibility(View.GONE);
             } else if (playbackState == 4) {
                 autoPlay = false;
-                player.d(0L);
-                player.f0(false);
+                player.seekTo(0L);
+                player.setPlayWhenReady(false);
                 binding.playButton.setVisibility(View.VISIBLE);
             }
         }

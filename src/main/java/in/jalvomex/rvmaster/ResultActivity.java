@@ -10,7 +10,10 @@ import android.widget.LinearLayout;
 
 import androidx.databinding.DataBindingUtil;
 
+import com.google.android.exoplayer2.BasePlayer;
 import com.google.android.exoplayer2.ExoPlayerFactory;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
 import com.google.android.exoplayer2.source.ExtractorMediaSource;
 import com.google.android.exoplayer2.source.MediaSource;
@@ -21,9 +24,6 @@ import com.google.android.exoplayer2.upstream.DataSource;
 import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
 import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
 import com.google.android.exoplayer2.util.Util;
-
-import d.c.b.a.k0;
-import d.c.b.a.r0;
 
 import app.listeners.ResultActionClickListener;
 import app.listeners.ResultBackClickListener;
@@ -41,7 +41,7 @@ import java.io.File;
  */
 public class ResultActivity extends BaseActivity {
     public MediaSource mediaSource;
-    public r0 player;
+    public SimpleExoPlayer player;
     public DefaultBandwidthMeter bandwidthMeter;
     public DefaultExtractorsFactory extractorsFactory;
     public DataSource.Factory dataSourceFactory;
@@ -117,14 +117,14 @@ public class ResultActivity extends BaseActivity {
         trackSelector = new DefaultTrackSelector((AdaptiveTrackSelection.Factory) trackSelectionFactory);
         player = ExoPlayerFactory.newSimpleInstance(this, trackSelector);
         binding.videoPlayer.setPlayer(player);
-        player.g(mediaSource);
+        player.prepare(mediaSource);
         binding.videoPlayer.setResizeMode(0);
 
-        player.j(1);
-        player.f0(true);
+        player.setVideoScalingMode(1);
+        player.setPlayWhenReady(true);
 
-        player.p();
-        player.c.h.addIfAbsent(new d.c.b.a.o.a(new ResultPlayerListener()));
+        player.verifyApplicationThread();
+        player.player.listeners.addIfAbsent(new BasePlayer.ListenerHolder(new ResultPlayerListener()));
 
         binding.layoutImage.setOnClickListener(new ResultToggleClickListener(this));
         binding.backButton.setOnClickListener(new ResultBackClickListener(this));
@@ -144,7 +144,7 @@ public class ResultActivity extends BaseActivity {
     public void onDestroy() {
         super.onDestroy();
         try {
-            player.h();
+            player.release();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -156,7 +156,7 @@ public class ResultActivity extends BaseActivity {
         try {
             // Unlike PreviewActivity, pausing here always stops playback, even while buffering.
             autoPlay = false;
-            player.f0(false);
+            player.setPlayWhenReady(false);
             binding.playButton.setVisibility(View.VISIBLE);
         } catch (Exception e) {
             e.printStackTrace();
@@ -167,10 +167,10 @@ public class ResultActivity extends BaseActivity {
      * Follows the same rules as the preview listener. Reaching the end turns autoplay off, so
      * later buffering shows no spinner.
      */
-    public class ResultPlayerListener extends k0.a {
+    public class ResultPlayerListener extends Player.EventListener {
         // playback states: 2 buffering, 3 ready, 4 ended
         @Override
-        public void e(boolean playWhenReady, int playbackState) {
+        public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
             if (playbackState == 2) {
                 if (autoPlay) {
                     binding.progressBar.setVisibility(View.VISIBLE);
@@ -179,8 +179,8 @@ public class ResultActivity extends BaseActivity {
                 binding.progressBar.setVisibility(View.GONE);
             } else if (playbackState == 4) {
                 autoPlay = false;
-                player.d(0L);
-                player.f0(false);
+                player.seekTo(0L);
+                player.setPlayWhenReady(false);
                 binding.playButton.setVisibility(View.VISIBLE);
             }
         }

@@ -91,13 +91,13 @@ public class PreviewActivityTest {
         assertEquals(View.GONE, preview.binding.progressBar.getVisibility());
         preview.binding.layoutImage.performClick();
         assertEquals(View.VISIBLE, preview.binding.playButton.getVisibility());
-        assertFalse(preview.player.c.playWhenReady);
+        assertFalse(preview.player.player.playWhenReady);
         preview.binding.layoutImage.performClick();
         assertEquals(View.GONE, preview.binding.playButton.getVisibility());
-        assertTrue(preview.player.c.playWhenReady);
+        assertTrue(preview.player.player.playWhenReady);
         preview.player.playToEnd();
         assertEquals(View.VISIBLE, preview.binding.playButton.getVisibility());
-        assertFalse(preview.player.c.playWhenReady);
+        assertFalse(preview.player.player.playWhenReady);
 
         preview.binding.createButton.performClick();
         assertTrue(preview.progressDialog.isShowing());

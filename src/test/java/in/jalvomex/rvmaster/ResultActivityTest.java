@@ -46,18 +46,18 @@ public class ResultActivityTest {
         shadowOf(getMainLooper()).idle();
         assertEquals("Created Video", result.binding.nameText.getText().toString());
         assertEquals(video.getPath(), ((ExtractorMediaSource) result.mediaSource).uri.getPath());
-        assertTrue(result.player.c.playWhenReady);
+        assertTrue(result.player.player.playWhenReady);
         assertEquals(View.GONE, result.binding.progressBar.getVisibility());
 
         result.binding.layoutImage.performClick();
-        assertFalse(result.player.c.playWhenReady);
+        assertFalse(result.player.player.playWhenReady);
         assertEquals(View.VISIBLE, result.binding.playButton.getVisibility());
         result.binding.layoutImage.performClick();
-        assertTrue(result.player.c.playWhenReady);
+        assertTrue(result.player.player.playWhenReady);
         assertEquals(View.GONE, result.binding.playButton.getVisibility());
         result.player.playToEnd();
-        assertFalse(result.player.c.playWhenReady);
-        assertEquals(0L, result.player.c.positionMs);
+        assertFalse(result.player.player.playWhenReady);
+        assertEquals(0L, result.player.player.positionMs);
         assertEquals(View.VISIBLE, result.binding.playButton.getVisibility());
 
         result.binding.shareButton.performClick();

@@ -6,7 +6,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
-import d.c.b.a.k0;
+import com.google.android.exoplayer2.Player;
 
 public class PlayerView extends FrameLayout {
 
@@ -14,7 +14,7 @@ public class PlayerView extends FrameLayout {
         super(context, attrs);
     }
 
-    public void setPlayer(k0 player) {
+    public void setPlayer(Player player) {
     }
 
     public void setResizeMode(int resizeMode) {

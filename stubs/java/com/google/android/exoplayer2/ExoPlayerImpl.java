@@ -1,7 +1,7 @@
-// Stand-in for ExoPlayer's player implementation (ExoPlayerImpl), which the player r0 wraps as its
-// field c. It keeps the player's state and tells the listeners in h about it; it decodes and plays
-// nothing, so the position only moves when seeked.
-package d.c.b.a;
+// Stand-in for ExoPlayer's player implementation (ExoPlayerImpl), which SimpleExoPlayer wraps as its
+// field player. It keeps the player's state and tells the listeners in listeners about it; it decodes
+// and plays nothing, so the position only moves when seeked.
+package com.google.android.exoplayer2;
 
 import android.os.Handler;
 import android.os.Looper;
@@ -9,9 +9,9 @@ import android.os.Looper;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 public final class ExoPlayerImpl {
-    public final CopyOnWriteArrayList<o.a> h = new CopyOnWriteArrayList<>();
+    public final CopyOnWriteArrayList<BasePlayer.ListenerHolder> listeners = new CopyOnWriteArrayList<>();
     public boolean playWhenReady;
-    /** The states of k0.a.e; 1 idle. */
+    /** The states of Player.EventListener.onPlayerStateChanged; 1 idle. */
     public int playbackState = 1;
     public long positionMs;
 
@@ -56,7 +56,7 @@ public final class ExoPlayerImpl {
      * After release the player tells nobody anything more.
      */
     public void release() {
-        h.clear();
+        listeners.clear();
     }
 
     private void setPlaybackState(int state) {
@@ -65,8 +65,8 @@ public final class ExoPlayerImpl {
     }
 
     private void notifyState() {
-        for (o.a holder : h) {
-            holder.listener.e(playWhenReady, playbackState);
+        for (BasePlayer.ListenerHolder holder : listeners) {
+            holder.listener.onPlayerStateChanged(playWhenReady, playbackState);
         }
     }
 }
