@@ -306,7 +306,7 @@ public class CreateActivity extends BaseActivity implements OutputSink, PhotoAda
         bandwidthMeter = new DefaultBandwidthMeter();
         mediaSource = new ExtractorMediaSource(Uri.parse(videoPath), dataSourceFactory, extractorsFactory, null, null);
         trackSelectionFactory = new AdaptiveTrackSelection.Factory(bandwidthMeter);
-        trackSelector = new DefaultTrackSelector((AdaptiveTrackSelection.Factory) trackSelectionFactory);
+        trackSelector = new DefaultTrackSelector(trackSelectionFactory);
         player = ExoPlayerFactory.newSimpleInstance(this, trackSelector);
         binding.player.setPlayer(player);
         player.prepare(mediaSource);

@@ -162,7 +162,7 @@ public class PreviewActivity extends BaseActivity implements AssetDownloadTask.C
         bandwidthMeter = new DefaultBandwidthMeter();
         mediaSource = new ExtractorMediaSource(Uri.parse(videoPath), dataSourceFactory, extractorsFactory, null, null);
         trackSelectionFactory = new AdaptiveTrackSelection.Factory(bandwidthMeter);
-        trackSelector = new DefaultTrackSelector((AdaptiveTrackSelection.Factory) trackSelectionFactory);
+        trackSelector = new DefaultTrackSelector(trackSelectionFactory);
         player = ExoPlayerFactory.newSimpleInstance(this, trackSelector);
         binding.videoPlayer.setPlayer(player);
         player.prepare(mediaSource);
