@@ -29,6 +29,7 @@ import com.facebook.ads.InterstitialAdListener;
 import com.facebook.ads.MediaView;
 import com.facebook.ads.NativeAd;
 import com.facebook.ads.NativeAdListener;
+import com.google.android.exoplayer2.util.Assertions;
 import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
@@ -636,7 +637,7 @@ public class AdManager {
         if (config.adNativeId.equals("0")) return;
         String unitId = config.adNativeId;
 
-        d.c.b.a.g1.e_2.o(context, "context cannot be null");
+        Assertions.checkNotNull(context, "context cannot be null");
         AdClientFactory clientFactory = SharedAdClients.instance.clientFactory;
         MediationAdapterCreator adapterCreator = new MediationAdapterCreator();
         AdLoader adLoader = null;

@@ -21,21 +21,22 @@ import android.widget.Toast;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import b.a.b.b.g.j;
-
+import com.google.android.exoplayer2.BasePlayer;
+import com.google.android.exoplayer2.ExoPlayerFactory;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
+import com.google.android.exoplayer2.source.ExtractorMediaSource;
+import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection;
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+import com.google.android.exoplayer2.trackselection.TrackSelection;
+import com.google.android.exoplayer2.upstream.DataSource;
+import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
+import com.google.android.exoplayer2.util.Util;
 import com.unity3d.ads.UnityAds;
 import com.veuisdk.model.Image;
-
-import d.c.b.a.b1.u;
-import d.c.b.a.d1.i;
-import d.c.b.a.f1.k;
-import d.c.b.a.f1.p;
-import d.c.b.a.f1.r;
-import d.c.b.a.g1.d0;
-import d.c.b.a.k0;
-import d.c.b.a.r0;
-import d.c.b.a.x0.e_2;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -117,13 +118,13 @@ public class CreateActivity extends BaseActivity implements OutputSink, PhotoAda
     public DownloadDialog progressDialog;
     public String outputPath;
 
-    public u mediaSource;
-    public r0 player;
-    public p bandwidthMeter;
-    public e_2 extractorsFactory;
-    public k.a dataSourceFactory;
+    public MediaSource mediaSource;
+    public SimpleExoPlayer player;
+    public DefaultBandwidthMeter bandwidthMeter;
+    public DefaultExtractorsFactory extractorsFactory;
+    public DataSource.Factory dataSourceFactory;
     public DefaultTrackSelector trackSelector;
-    public i.b_2 trackSelectionFactory;
+    public TrackSelection.Factory trackSelectionFactory;
     public boolean autoPlay = true;
 
     /**
@@ -162,7 +163,7 @@ public class CreateActivity extends BaseActivity implements OutputSink, PhotoAda
     public static void pauseActivity(CreateActivity activity) {
         try {
             activity.autoPlay = false;
-            activity.player.f0(false);
+            activity.player.setPlayWhenReady(false);
             activity.binding.exportIcon.setVisibility(View.VISIBLE);
         } catch (Exception e) {
             e.printStackTrace();
@@ -300,22 +301,22 @@ public class CreateActivity extends BaseActivity implements OutputSink, PhotoAda
         setTiles();
 
         String videoPath = templateDir + File.separator + "output.mp4";
-        extractorsFactory = new e_2();
-        dataSourceFactory = new r(this, d0.K(this, getString(R.string.app_name)));
-        bandwidthMeter = new p();
-        mediaSource = new d.c.b.a.b1.r(Uri.parse(videoPath), dataSourceFactory, extractorsFactory, null, null);
-        trackSelectionFactory = new d.c.b.a.d1.b_2.d_2(bandwidthMeter);
-        trackSelector = new DefaultTrackSelector((d.c.b.a.d1.b_2.d_2) trackSelectionFactory);
-        player = j.U0(this, trackSelector);
+        extractorsFactory = new DefaultExtractorsFactory();
+        dataSourceFactory = new DefaultDataSourceFactory(this, Util.getUserAgent(this, getString(R.string.app_name)));
+        bandwidthMeter = new DefaultBandwidthMeter();
+        mediaSource = new ExtractorMediaSource(Uri.parse(videoPath), dataSourceFactory, extractorsFactory, null, null);
+        trackSelectionFactory = new AdaptiveTrackSelection.Factory(bandwidthMeter);
+        trackSelector = new DefaultTrackSelector(trackSelectionFactory);
+        player = ExoPlayerFactory.newSimpleInstance(this, trackSelector);
         binding.player.setPlayer(player);
-        player.g(mediaSource);
+        player.prepare(mediaSource);
         binding.player.setResizeMode(0);
 
-        player.j(1);
-        player.f0(true);
+        player.setVideoScalingMode(1);
+        player.setPlayWhenReady(true);
 
-        player.p();
-        player.c.h.addIfAbsent(new d.c.b.a.o.a(new CreatePlayerListener()));
+        player.verifyApplicationThread();
+        player.player.listeners.addIfAbsent(new BasePlayer.ListenerHolder(new CreatePlayerListener()));
 
         // Tapping the clip plays or pauses it.
         binding.playIcon.setOnClickListener(new View.OnClickListener() {
@@ -325,7 +326,7 @@ public class CreateActivity extends BaseActivity implements OutputSink, PhotoAda
                     pauseActivity(CreateActivity.this);
                 } else {
                     autoPlay = true;
-                    player.f0(true);
+                    player.setPlayWhenReady(true);
                     binding.exportIcon.setVisibility(View.GONE);
                 }
             }
@@ -613,7 +614,7 @@ public class CreateActivity extends BaseActivity implements OutputSink, PhotoAda
         super.onDestroy();
         exportHandler = null;
         try {
-            player.h();
+            player.release();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -630,9 +631,9 @@ public class CreateActivity extends BaseActivity implements OutputSink, PhotoAda
     /**
      * Same states as the preview's listener: 2 buffering, 3 ready, 4 ended.
      */
-    public class CreatePlayerListener extends k0.a {
+    public class CreatePlayerListener extends Player.EventListener {
         @Override
-        public void e(boolean playWhenReady, int playbackState) {
+        public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
             if (playbackState == 2) {
                 if (autoPlay) {
                     binding.progressBar.setVisibility(View.VISIBLE);
@@ -641,8 +642,8 @@ public class CreateActivity extends BaseActivity implements OutputSink, PhotoAda
                 binding.progressBar.setVisibility(View.GONE);
             } else if (playbackState == 4) {
                 autoPlay = false;
-                player.d(0L);
-                player.f0(false);
+                player.seekTo(0L);
+                player.setPlayWhenReady(false);
                 binding.exportIcon.setVisibility(View.VISIBLE);
             }
         }

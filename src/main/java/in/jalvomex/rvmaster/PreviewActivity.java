@@ -12,20 +12,22 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.Toast;
 
-import b.a.b.b.g.j;
-
 import androidx.databinding.DataBindingUtil;
 
+import com.google.android.exoplayer2.BasePlayer;
+import com.google.android.exoplayer2.ExoPlayerFactory;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
+import com.google.android.exoplayer2.source.ExtractorMediaSource;
+import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection;
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
-
-import d.c.b.a.b1.u;
-import d.c.b.a.d1.i;
-import d.c.b.a.f1.k;
-import d.c.b.a.f1.p;
-import d.c.b.a.f1.r;
-import d.c.b.a.g1.d0;
-import d.c.b.a.o;
-import d.c.b.a.r0;
+import com.google.android.exoplayer2.trackselection.TrackSelection;
+import com.google.android.exoplayer2.upstream.DataSource;
+import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
+import com.google.android.exoplayer2.util.Util;
 
 import app.listeners.PreviewBackClickListener;
 import app.listeners.PreviewPlayClickListener;
@@ -50,13 +52,13 @@ import java.io.File;
 public class PreviewActivity extends BaseActivity implements AssetDownloadTask.Callback,
         DownloadDialog.DialogHost, FileDownloadTask.Callback {
     public VideoPreviewBinding binding;
-    public u mediaSource;
-    public r0 player;
-    public p bandwidthMeter;
-    public d.c.b.a.x0.e_2 extractorsFactory;
-    public k.a dataSourceFactory;
+    public MediaSource mediaSource;
+    public SimpleExoPlayer player;
+    public DefaultBandwidthMeter bandwidthMeter;
+    public DefaultExtractorsFactory extractorsFactory;
+    public DataSource.Factory dataSourceFactory;
     public DefaultTrackSelector trackSelector;
-    public i.b_2 trackSelectionFactory;
+    public TrackSelection.Factory trackSelectionFactory;
     public DownloadDialog progressDialog;
     public AssetDownloadTask downloadTask;
     public FileDownloadTask movieDownloadTask;
@@ -155,22 +157,22 @@ public class PreviewActivity extends BaseActivity implements AssetDownloadTask.C
         // If the effect is already unpacked, its local output.mp4 is played; otherwise the remote
         // preview is streamed.
         String videoPath = videoFile.exists() ? videoFile.getPath() + File.separator + "output.mp4" : config.selectedEffect.videoUrl;
-        extractorsFactory = new d.c.b.a.x0.e_2();
-        dataSourceFactory = new r(this, d0.K(this, getString(R.string.app_name)));
-        bandwidthMeter = new p();
-        mediaSource = new d.c.b.a.b1.r(Uri.parse(videoPath), dataSourceFactory, extractorsFactory, null, null);
-        trackSelectionFactory = new d.c.b.a.d1.b_2.d_2(bandwidthMeter);
-        trackSelector = new DefaultTrackSelector((d.c.b.a.d1.b_2.d_2) trackSelectionFactory);
-        player = j.U0(this, trackSelector);
+        extractorsFactory = new DefaultExtractorsFactory();
+        dataSourceFactory = new DefaultDataSourceFactory(this, Util.getUserAgent(this, getString(R.string.app_name)));
+        bandwidthMeter = new DefaultBandwidthMeter();
+        mediaSource = new ExtractorMediaSource(Uri.parse(videoPath), dataSourceFactory, extractorsFactory, null, null);
+        trackSelectionFactory = new AdaptiveTrackSelection.Factory(bandwidthMeter);
+        trackSelector = new DefaultTrackSelector(trackSelectionFactory);
+        player = ExoPlayerFactory.newSimpleInstance(this, trackSelector);
         binding.videoPlayer.setPlayer(player);
-        player.g(mediaSource);
+        player.prepare(mediaSource);
         binding.videoPlayer.setResizeMode(0);
 
-        player.j(1);
-        player.f0(true);
+        player.setVideoScalingMode(1);
+        player.setPlayWhenReady(true);
 
-        player.p();
-        player.c.h.addIfAbsent(new o.a(new PreviewPlayerListener()));
+        player.verifyApplicationThread();
+        player.player.listeners.addIfAbsent(new BasePlayer.ListenerHolder(new PreviewPlayerListener()));
 
         binding.layoutImage.setOnClickListener(new PreviewToggleClickListener(this));
         binding.createButton.setOnClickListener(new PreviewStopClickListener(this));
@@ -186,7 +188,7 @@ public class PreviewActivity extends BaseActivity implements AssetDownloadTask.C
         try {
             // player is null if onCreate failed before creating it; the catch keeps destroy from
             // crashing in that case.
-            player.h();
+            player.release();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -228,7 +230,7 @@ public class PreviewActivity extends BaseActivity implements AssetDownloadTask.C
             // autoplay), pausing leaves the player as it is.
             if (binding.progressBar.getVisibility() == View.GONE) {
                 autoPlay = false;
-                player.f0(false);
+                player.setPlayWhenReady(false);
                 binding.playButton.setVisibility(View.VISIBLE);
             }
         } catch (Exception e) {
@@ -264,7 +266,7 @@ public class PreviewActivity extends BaseActivity implements AssetDownloadTask.C
             f.mkdirs();
         }
         String fileName = config.selectedEffect.videoUrl;
-        // The saved name is "video_" plus the last segment of subtitle, so ".../clip.mp4" becomes
+        // The saved name is "video_" plus the last segment of videoUrl, so ".../clip.mp4" becomes
         // "video_clip.mp4" under Movies/<appName>. The same path is the download target below, so
         // a later call finds the file and shares it.
         String videoNameMain = "video_" + fileName.substring(fileName.lastIndexOf('/') + 1);
@@ -299,10 +301,10 @@ public class PreviewActivity extends BaseActivity implements AssetDownloadTask.C
      * State 2 shows the progress bar only while autoPlay is on, and state 3 hides it. State 4
      * turns autoplay off and brings back the play button so the user can start again.
      */
-    public class PreviewPlayerListener extends d.c.b.a.k0.a {
+    public class PreviewPlayerListener extends Player.EventListener {
         // playback states: 2 buffering, 3 ready, 4 ended
         @Override
-        public void e(boolean playWhenReady, int playbackState) {
+        public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
             if (playbackState == 2) {
                 if (autoPlay) {
                     binding.progressBar.setVisibility(View.VISIBLE);
@@ -311,8 +313,8 @@ public class PreviewActivity extends BaseActivity implements AssetDownloadTask.C
                 binding.progressBar.setVisibility(View.GONE);
             } else if (playbackState == 4) {
                 autoPlay = false;
-                player.d(0L);
-                player.f0(false);
+                player.seekTo(0L);
+                player.setPlayWhenReady(false);
                 binding.playButton.setVisibility(View.VISIBLE);
             }
         }

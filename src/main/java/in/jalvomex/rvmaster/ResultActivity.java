@@ -8,21 +8,22 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
-import b.a.b.b.g.j;
-
 import androidx.databinding.DataBindingUtil;
 
+import com.google.android.exoplayer2.BasePlayer;
+import com.google.android.exoplayer2.ExoPlayerFactory;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
+import com.google.android.exoplayer2.source.ExtractorMediaSource;
+import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection;
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
-
-import d.c.b.a.b1.u;
-import d.c.b.a.d1.i;
-import d.c.b.a.f1.k;
-import d.c.b.a.f1.p;
-import d.c.b.a.f1.r;
-import d.c.b.a.g1.d0;
-import d.c.b.a.k0;
-import d.c.b.a.r0;
-import d.c.b.a.x0.e_2;
+import com.google.android.exoplayer2.trackselection.TrackSelection;
+import com.google.android.exoplayer2.upstream.DataSource;
+import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
+import com.google.android.exoplayer2.util.Util;
 
 import app.listeners.ResultActionClickListener;
 import app.listeners.ResultBackClickListener;
@@ -39,13 +40,13 @@ import java.io.File;
  * setup and state handling as PreviewActivity, without downloads.
  */
 public class ResultActivity extends BaseActivity {
-    public u mediaSource;
-    public r0 player;
-    public p bandwidthMeter;
-    public e_2 extractorsFactory;
-    public k.a dataSourceFactory;
+    public MediaSource mediaSource;
+    public SimpleExoPlayer player;
+    public DefaultBandwidthMeter bandwidthMeter;
+    public DefaultExtractorsFactory extractorsFactory;
+    public DataSource.Factory dataSourceFactory;
     public DefaultTrackSelector trackSelector;
-    public i.b_2 trackSelectionFactory;
+    public TrackSelection.Factory trackSelectionFactory;
     public boolean autoPlay = true;
     public String videoPath;
     public VideoPlayerBinding binding;
@@ -108,22 +109,22 @@ public class ResultActivity extends BaseActivity {
         // The launching intent must carry extras with PATH, because getExtras() is used without a
         // null check.
         videoPath = getIntent().getExtras().getString("PATH");
-        extractorsFactory = new e_2();
-        dataSourceFactory = new r(this, d0.K(this, getString(R.string.app_name)));
-        bandwidthMeter = new p();
-        mediaSource = new d.c.b.a.b1.r(Uri.parse(videoPath), dataSourceFactory, extractorsFactory, null, null);
-        trackSelectionFactory = new d.c.b.a.d1.b_2.d_2(bandwidthMeter);
-        trackSelector = new DefaultTrackSelector((d.c.b.a.d1.b_2.d_2) trackSelectionFactory);
-        player = j.U0(this, trackSelector);
+        extractorsFactory = new DefaultExtractorsFactory();
+        dataSourceFactory = new DefaultDataSourceFactory(this, Util.getUserAgent(this, getString(R.string.app_name)));
+        bandwidthMeter = new DefaultBandwidthMeter();
+        mediaSource = new ExtractorMediaSource(Uri.parse(videoPath), dataSourceFactory, extractorsFactory, null, null);
+        trackSelectionFactory = new AdaptiveTrackSelection.Factory(bandwidthMeter);
+        trackSelector = new DefaultTrackSelector(trackSelectionFactory);
+        player = ExoPlayerFactory.newSimpleInstance(this, trackSelector);
         binding.videoPlayer.setPlayer(player);
-        player.g(mediaSource);
+        player.prepare(mediaSource);
         binding.videoPlayer.setResizeMode(0);
 
-        player.j(1);
-        player.f0(true);
+        player.setVideoScalingMode(1);
+        player.setPlayWhenReady(true);
 
-        player.p();
-        player.c.h.addIfAbsent(new d.c.b.a.o.a(new ResultPlayerListener()));
+        player.verifyApplicationThread();
+        player.player.listeners.addIfAbsent(new BasePlayer.ListenerHolder(new ResultPlayerListener()));
 
         binding.layoutImage.setOnClickListener(new ResultToggleClickListener(this));
         binding.backButton.setOnClickListener(new ResultBackClickListener(this));
@@ -143,7 +144,7 @@ public class ResultActivity extends BaseActivity {
     public void onDestroy() {
         super.onDestroy();
         try {
-            player.h();
+            player.release();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -155,7 +156,7 @@ public class ResultActivity extends BaseActivity {
         try {
             // Unlike PreviewActivity, pausing here always stops playback, even while buffering.
             autoPlay = false;
-            player.f0(false);
+            player.setPlayWhenReady(false);
             binding.playButton.setVisibility(View.VISIBLE);
         } catch (Exception e) {
             e.printStackTrace();
@@ -166,10 +167,10 @@ public class ResultActivity extends BaseActivity {
      * Follows the same rules as the preview listener. Reaching the end turns autoplay off, so
      * later buffering shows no spinner.
      */
-    public class ResultPlayerListener extends k0.a {
+    public class ResultPlayerListener extends Player.EventListener {
         // playback states: 2 buffering, 3 ready, 4 ended
         @Override
-        public void e(boolean playWhenReady, int playbackState) {
+        public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
             if (playbackState == 2) {
                 if (autoPlay) {
                     binding.progressBar.setVisibility(View.VISIBLE);
@@ -178,8 +179,8 @@ public class ResultActivity extends BaseActivity {
                 binding.progressBar.setVisibility(View.GONE);
             } else if (playbackState == 4) {
                 autoPlay = false;
-                player.d(0L);
-                player.f0(false);
+                player.seekTo(0L);
+                player.setPlayWhenReady(false);
                 binding.playButton.setVisibility(View.VISIBLE);
             }
         }

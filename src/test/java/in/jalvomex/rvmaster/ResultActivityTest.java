@@ -10,6 +10,8 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
+import com.google.android.exoplayer2.source.ExtractorMediaSource;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -43,19 +45,19 @@ public class ResultActivityTest {
         ResultActivity result = Robolectric.buildActivity(ResultActivity.class, open).setup().get();
         shadowOf(getMainLooper()).idle();
         assertEquals("Created Video", result.binding.nameText.getText().toString());
-        assertEquals(video.getPath(), ((d.c.b.a.b1.r) result.mediaSource).uri.getPath());
-        assertTrue(result.player.c.playWhenReady);
+        assertEquals(video.getPath(), ((ExtractorMediaSource) result.mediaSource).uri.getPath());
+        assertTrue(result.player.player.playWhenReady);
         assertEquals(View.GONE, result.binding.progressBar.getVisibility());
 
         result.binding.layoutImage.performClick();
-        assertFalse(result.player.c.playWhenReady);
+        assertFalse(result.player.player.playWhenReady);
         assertEquals(View.VISIBLE, result.binding.playButton.getVisibility());
         result.binding.layoutImage.performClick();
-        assertTrue(result.player.c.playWhenReady);
+        assertTrue(result.player.player.playWhenReady);
         assertEquals(View.GONE, result.binding.playButton.getVisibility());
         result.player.playToEnd();
-        assertFalse(result.player.c.playWhenReady);
-        assertEquals(0L, result.player.c.positionMs);
+        assertFalse(result.player.player.playWhenReady);
+        assertEquals(0L, result.player.player.positionMs);
         assertEquals(View.VISIBLE, result.binding.playButton.getVisibility());
 
         result.binding.shareButton.performClick();
