@@ -17,6 +17,8 @@ import android.widget.Button;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import androidx.databinding.DataBindingUtil;
 
 import com.google.android.gms.ads.AdSize;
@@ -121,7 +123,7 @@ public class SplashActivity extends BaseActivity implements ConfigFetchTask.Call
                                 } else {
                                     // Request code 0; the answer arrives in
                                     // onRequestPermissionsResult.
-                                    requestPermissions(requiredPermissions, 0);
+                                    ActivityCompat.requestPermissions(SplashActivity.this, requiredPermissions, 0);
                                 }
                             }
                         } else {
@@ -168,7 +170,7 @@ public class SplashActivity extends BaseActivity implements ConfigFetchTask.Call
     public boolean hasPermissions(String[] permissions) {
         // Stops at the first permission not granted. An empty array counts as all granted.
         for (String element : permissions) {
-            if (checkSelfPermission(element) != PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(this, element) != PackageManager.PERMISSION_GRANTED) {
                 return false;
             }
         }
@@ -319,7 +321,7 @@ public class SplashActivity extends BaseActivity implements ConfigFetchTask.Call
                 startActivity(new Intent(this, MainActivity.class));
                 finish();
             } else {
-                requestPermissions(requiredPermissions, 0);
+                ActivityCompat.requestPermissions(this, requiredPermissions, 0);
             }
         }
     }
