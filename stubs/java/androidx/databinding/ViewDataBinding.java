@@ -1,6 +1,6 @@
 // Stand-in for the data binding library's ViewDataBinding (androidx.databinding): the base of the
-// generated binding classes. It keeps the root view, finds the views a binding names (g) and runs
-// the pending bindings on the main thread when a rebind is requested.
+// generated binding classes. It keeps the root view, finds the views a binding names
+// (mapBindings) and runs the pending bindings on the main thread when a rebind is requested.
 package androidx.databinding;
 
 import android.os.Handler;
@@ -55,8 +55,8 @@ public abstract class ViewDataBinding {
      * Collects the views of a layout by slot: the root in slot 0 and each descendant whose id
      * viewsWithIds maps to a slot in that slot. The first view found for a slot keeps it.
      */
-    protected static Object[] g(DataBindingComponent bindingComponent, View root, int numBindings,
-                                SparseIntArray viewsWithIds) {
+    protected static Object[] mapBindings(DataBindingComponent bindingComponent, View root, int numBindings,
+                                          SparseIntArray viewsWithIds) {
         Object[] bindings = new Object[numBindings];
         bindings[0] = root;
         if (root instanceof ViewGroup) {

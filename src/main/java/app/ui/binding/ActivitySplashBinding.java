@@ -18,7 +18,7 @@ public class ActivitySplashBinding extends ViewDataBinding {
     public final FrameLayout rootFrame;
 
     public ActivitySplashBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.g(bindingComponent, root, 1, new SparseIntArray()));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 1, new SparseIntArray()));
     }
 
     private ActivitySplashBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {

@@ -28,7 +28,7 @@ public class AddImageBinding extends app.ui.binding.BaseRoundImageBinding {
 
     public AddImageBinding(DataBindingComponent bindingComponent, View root) {
         // 4 slots cover the root plus three mapped views.
-        this(bindingComponent, root, ViewDataBinding.g(bindingComponent, root, 4, idMap));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, idMap));
     }
 
     private AddImageBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {

@@ -25,7 +25,7 @@ public class AdsListItemBinding extends ViewDataBinding {
 
     public AdsListItemBinding(DataBindingComponent bindingComponent, View root) {
         // 2 slots: the root plus the mapped views.
-        this(bindingComponent, root, ViewDataBinding.g(bindingComponent, root, 2, idMap));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, idMap));
     }
 
     private AdsListItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {

@@ -47,7 +47,7 @@ public class AudioTrimBindingImpl extends BaseTrimBinding {
     public AudioTrimBindingImpl(DataBindingComponent bindingComponent, android.view.View root) {
         // 17 is the array size: slot 0 for the root container plus slots 1 to 16 from
         // sViewsWithIds.
-        this(bindingComponent, root, ViewDataBinding.g(bindingComponent, root, 17, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 17, sViewsWithIds));
     }
 
     private AudioTrimBindingImpl(DataBindingComponent bindingComponent, android.view.View root, Object[] bindings) {

@@ -27,7 +27,7 @@ public class CatListItemBinding extends ViewDataBinding {
 
     public CatListItemBinding(DataBindingComponent bindingComponent, View root) {
         // 3 slots: the root plus the mapped views.
-        this(bindingComponent, root, ViewDataBinding.g(bindingComponent, root, 3, idMap));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, idMap));
     }
 
     private CatListItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {

@@ -26,7 +26,7 @@ public class CloseImageBinding extends app.ui.binding.BaseButtonImageBinding {
 
     public CloseImageBinding(DataBindingComponent bindingComponent, View root) {
         // 3 slots cover the root plus the two mapped views.
-        this(bindingComponent, root, ViewDataBinding.g(bindingComponent, root, 3, idMap));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, idMap));
     }
 
     private CloseImageBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {

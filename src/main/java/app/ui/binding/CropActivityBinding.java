@@ -39,7 +39,7 @@ public class CropActivityBinding extends app.ui.binding.BaseCropBinding {
 
     public CropActivityBinding(DataBindingComponent bindingComponent, View root) {
         // 13 is one more than the highest slot, 12.
-        this(bindingComponent, root, ViewDataBinding.g(bindingComponent, root, 13, idMap));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 13, idMap));
     }
 
     private CropActivityBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {

@@ -28,7 +28,7 @@ public class DownloadDialogBinding extends ViewDataBinding {
 
     public DownloadDialogBinding(DataBindingComponent bindingComponent, View root) {
         // 3 slots: the root plus the mapped views.
-        this(bindingComponent, root, ViewDataBinding.g(bindingComponent, root, 3, idMap));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, idMap));
     }
 
     private DownloadDialogBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {

@@ -33,7 +33,7 @@ public class FolderListItemBinding extends ViewDataBinding {
 
     public FolderListItemBinding(DataBindingComponent bindingComponent, View root) {
         // 5 slots: the root plus the mapped views.
-        this(bindingComponent, root, ViewDataBinding.g(bindingComponent, root, 5, idMap));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, idMap));
     }
 
     private FolderListItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {

@@ -27,7 +27,7 @@ public class GoogleItemBinding extends app.ui.binding.BaseLayoutBinding {
 
     public GoogleItemBinding(DataBindingComponent bindingComponent, View root) {
         // An array size of 4 covers slots 0 through 3.
-        this(bindingComponent, root, ViewDataBinding.g(bindingComponent, root, 4, idMap));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, idMap));
     }
 
     private GoogleItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {

@@ -38,7 +38,7 @@ public class ItemBinding extends app.ui.binding.BaseItemBinding {
 
     public ItemBinding(DataBindingComponent bindingComponent, View root) {
         // 7 is one more than the highest slot, 6.
-        this(bindingComponent, root, ViewDataBinding.g(bindingComponent, root, 7, idMap));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, idMap));
     }
 
     private ItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {

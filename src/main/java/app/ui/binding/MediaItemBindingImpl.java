@@ -31,7 +31,7 @@ public class MediaItemBindingImpl extends MediaItemBinding {
 
     public MediaItemBindingImpl(DataBindingComponent bindingComponent, android.view.View root) {
         // 6 is the array size: slot 0 for the root layout plus slots 1 to 5.
-        this(bindingComponent, root, ViewDataBinding.g(bindingComponent, root, 6, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, sViewsWithIds));
     }
 
     private MediaItemBindingImpl(DataBindingComponent bindingComponent, android.view.View root, Object[] bindings) {

@@ -46,7 +46,7 @@ public class MusicChooserBindingImpl extends MusicChooserBinding {
 
     public MusicChooserBindingImpl(DataBindingComponent bindingComponent, android.view.View root) {
         // 17 is the array size: slot 0 for the root container plus slots 1 to 16.
-        this(bindingComponent, root, ViewDataBinding.g(bindingComponent, root, 17, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 17, sViewsWithIds));
     }
 
     private MusicChooserBindingImpl(DataBindingComponent bindingComponent, android.view.View root, Object[] bindings) {

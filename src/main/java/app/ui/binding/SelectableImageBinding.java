@@ -27,7 +27,7 @@ public class SelectableImageBinding extends app.ui.binding.BaseImageBinding {
 
     public SelectableImageBinding(DataBindingComponent bindingComponent, View root) {
         // 5 slots cover the root plus four mapped views.
-        this(bindingComponent, root, ViewDataBinding.g(bindingComponent, root, 5, idMap));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, idMap));
     }
 
     private SelectableImageBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {

@@ -34,7 +34,7 @@ public class TextListItemBinding extends ViewDataBinding {
 
     public TextListItemBinding(DataBindingComponent bindingComponent, View root) {
         // 5 slots: the root plus the mapped views.
-        this(bindingComponent, root, ViewDataBinding.g(bindingComponent, root, 5, idMap));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, idMap));
     }
 
     private TextListItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {

@@ -29,7 +29,7 @@ public class TitleInputBindingImpl extends TitleInputBinding {
 
     public TitleInputBindingImpl(DataBindingComponent bindingComponent, android.view.View root) {
         // 4 is the array size: slot 0 for the root layout plus slots 1 to 3.
-        this(bindingComponent, root, ViewDataBinding.g(bindingComponent, root, 4, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, sViewsWithIds));
     }
 
     private TitleInputBindingImpl(DataBindingComponent bindingComponent, android.view.View root, Object[] bindings) {

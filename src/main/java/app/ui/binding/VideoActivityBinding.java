@@ -44,7 +44,7 @@ public class VideoActivityBinding extends app.ui.binding.BaseVideoBinding {
 
     public VideoActivityBinding(DataBindingComponent bindingComponent, View root) {
         // 15 is one more than the highest slot, 14.
-        this(bindingComponent, root, ViewDataBinding.g(bindingComponent, root, 15, idMap));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 15, idMap));
     }
 
     private VideoActivityBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {

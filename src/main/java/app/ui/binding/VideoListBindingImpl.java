@@ -40,7 +40,7 @@ public class VideoListBindingImpl extends VideoListBinding {
 
     public VideoListBindingImpl(DataBindingComponent bindingComponent, android.view.View root) {
         // 14 is the array size: slot 0 for the root layout plus slots 1 to 13.
-        this(bindingComponent, root, ViewDataBinding.g(bindingComponent, root, 14, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 14, sViewsWithIds));
     }
 
     private VideoListBindingImpl(DataBindingComponent bindingComponent, android.view.View root, Object[] bindings) {

@@ -39,7 +39,7 @@ public class VideoPlayerBindingImpl extends VideoPlayerBinding {
 
     public VideoPlayerBindingImpl(DataBindingComponent bindingComponent, android.view.View root) {
         // 13 is the array size: slot 0 for the root layout plus slots 1 to 12.
-        this(bindingComponent, root, ViewDataBinding.g(bindingComponent, root, 13, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 13, sViewsWithIds));
     }
 
     private VideoPlayerBindingImpl(DataBindingComponent bindingComponent, android.view.View root, Object[] bindings) {

@@ -35,7 +35,7 @@ public class VideoPreviewBindingImpl extends VideoPreviewBinding {
 
     public VideoPreviewBindingImpl(DataBindingComponent bindingComponent, android.view.View root) {
         // 9 is the array size: slot 0 for the root layout plus slots 1 to 8.
-        this(bindingComponent, root, ViewDataBinding.g(bindingComponent, root, 9, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 9, sViewsWithIds));
     }
 
     private VideoPreviewBindingImpl(DataBindingComponent bindingComponent, android.view.View root, Object[] bindings) {
