@@ -39,14 +39,14 @@ public class SongPreviewClickListener implements View.OnClickListener {
             // reset the range bar to the whole song, with the start it returns, and fix the selected range to the video length
             musicActivity.seekPosition = musicActivity.gapEndValue = 0;
             CrystalRangeSeekbar rangeSeekbar = dialog.binding.rangeSeekbar;
-            rangeSeekbar.f = 0.0F;
-            rangeSeekbar.c = 0.0F;
-            rangeSeekbar.d_4 = rangeSeekbar.g = dialog.getVideoDurationMs(songPath);
+            rangeSeekbar.absoluteMinValue = 0.0F;
+            rangeSeekbar.minValue = 0.0F;
+            rangeSeekbar.absoluteMaxValue = rangeSeekbar.maxValue = dialog.getVideoDurationMs(songPath);
             CrystalRangeSeekbar fixedRangeSeekbar = dialog.binding.rangeSeekbar;
             // Converts seconds to milliseconds as a long, e.g. 15 s becomes 15000.
             long rangeLength = videoDuration * 1000L;
-            fixedRangeSeekbar.l = rangeLength;
-            fixedRangeSeekbar.b();
+            fixedRangeSeekbar.fixGap = rangeLength;
+            fixedRangeSeekbar.apply();
             dialog.binding.startTimeText.setText(new StringBuilder("  ").append(dialog.config.formatTime(0L)).toString());
             dialog.binding.endTimeText.setText(new StringBuilder("").append(dialog.config.formatTime(rangeLength)).append("  ").toString());
             dialog.binding.trackStartText.setText(new StringBuilder("  ").append(dialog.config.formatTime(0L)).toString());

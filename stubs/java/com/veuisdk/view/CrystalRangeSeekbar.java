@@ -1,8 +1,10 @@
-// Stand-in for the video-editor SDK's range bar (com.veuisdk.view.CrystalRangeSeekbar), with the
-// obfuscated field and method names its callers use. It shows a bar from f to d_4 and a selected
-// range of fixed width l; dragging moves the whole range, kept inside [c, g]. While it moves the
-// change listener (a) hears c(min, max); on release the final-value listener (b_2) hears b(min, max).
-// Values are reported as Long (n is 2).
+// Stand-in for the video-editor SDK's range bar (com.veuisdk.view.CrystalRangeSeekbar), the SDK's
+// copy of the open-source CrystalRangeSeekbar (com.crystal.crystalrangeseekbar.widgets), with the
+// library's field and method names its callers use. It shows a bar from absoluteMinValue to
+// absoluteMaxValue and a selected range of fixed width fixGap; dragging moves the whole range, kept
+// inside [minValue, maxValue]. While it moves the change listener hears valueChanged(min, max); on
+// release the final-value listener hears finalValue(min, max). Values are reported as Long
+// (dataType is 2).
 package com.veuisdk.view;
 
 import android.content.Context;
@@ -19,48 +21,51 @@ import android.view.View;
 public class CrystalRangeSeekbar extends View {
 
     /** Hears the range while it is being dragged. */
-    public interface a {
-        void c(Number minValue, Number maxValue);
+    public interface OnRangeSeekbarChangeListener {
+        void valueChanged(Number minValue, Number maxValue);
     }
 
     /** Hears the range once the finger is lifted. */
-    public interface b_2 {
-        void b(Number minValue, Number maxValue);
+    public interface OnRangeSeekbarFinalValueListener {
+        void finalValue(Number minValue, Number maxValue);
     }
 
     /** The lowest value of the bar. */
-    public float f;
+    public float absoluteMinValue;
     /** The highest value of the bar. */
-    public float d_4;
-    /** The lowest value the range may start at; with no e_4 the range starts here. */
-    public float c;
+    public float absoluteMaxValue;
+    /** The lowest value the range may start at; with no maxStartValue the range starts here. */
+    public float minValue;
     /** The highest value the range may end at. */
-    public float g;
-    /** The fixed width of the range, at most g - c. */
-    public float l;
-    /** Where the range's end is put by b(); NaN (unset) puts the range's start at c instead. */
-    public float e_4 = Float.NaN;
-    /** The range's end, as a caller sets it with e_4. */
-    public float i;
+    public float maxValue;
+    /** The fixed width of the range, at most maxValue - minValue. */
+    public float fixGap;
+    /**
+     * Where the range's end is put by apply(); NaN (unset) puts the range's start at minValue
+     * instead.
+     */
+    public float maxStartValue = Float.NaN;
+    /** The range's end, as a caller sets it with maxStartValue. */
+    public float absoluteMaxStartValue;
     /** The type of the values reported; the caller sets 2 (Long), the one type reported. */
-    public int n;
-    /** Thumb bitmaps: O left, P left while pressed, Q right, R right while pressed. */
-    public Bitmap O;
-    public Bitmap P;
-    public Bitmap Q;
-    public Bitmap R;
+    public int dataType;
+    /** Thumb bitmaps: the left and the right thumb, each at rest and while pressed. */
+    public Bitmap leftThumb;
+    public Bitmap leftThumbPressed;
+    public Bitmap rightThumb;
+    public Bitmap rightThumbPressed;
 
     private final Paint barPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint rangePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint thumbPaint = new Paint(Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG);
     private final RectF rect = new RectF();
 
-    private float minValue;
+    private float selectedMinValue;
     private float gap;
     private boolean pressed;
     private float dragOffset;
-    private a changeListener;
-    private b_2 finalValueListener;
+    private OnRangeSeekbarChangeListener changeListener;
+    private OnRangeSeekbarFinalValueListener finalValueListener;
 
     public CrystalRangeSeekbar(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -68,24 +73,24 @@ public class CrystalRangeSeekbar extends View {
         rangePaint.setColor(0xFF3F8EFC);
     }
 
-    public void setOnRangeSeekbarChangeListener(a listener) {
+    public void setOnRangeSeekbarChangeListener(OnRangeSeekbarChangeListener listener) {
         changeListener = listener;
     }
 
-    public void setOnRangeSeekbarFinalValueListener(b_2 listener) {
+    public void setOnRangeSeekbarFinalValueListener(OnRangeSeekbarFinalValueListener listener) {
         finalValueListener = listener;
     }
 
     /**
-     * Applies the fields: the range gets width l inside [c, g], ending at e_4 when that is set,
-     * else starting at c.
+     * Applies the fields: the range gets width fixGap inside [minValue, maxValue], ending at
+     * maxStartValue when that is set, else starting at minValue.
      */
-    public void b() {
-        gap = Math.min(l, g - c);
-        if (Float.isNaN(e_4)) {
-            minValue = c;
+    public void apply() {
+        gap = Math.min(fixGap, maxValue - minValue);
+        if (Float.isNaN(maxStartValue)) {
+            selectedMinValue = minValue;
         } else {
-            minValue = clamp(e_4 - gap, c, g - gap);
+            selectedMinValue = clamp(maxStartValue - gap, minValue, maxValue - gap);
         }
         invalidate();
     }
@@ -93,7 +98,7 @@ public class CrystalRangeSeekbar extends View {
     /**
      * The drawable's bitmap (the thumbs are bitmap resources).
      */
-    public Bitmap d(Drawable drawable) {
+    public Bitmap getBitmap(Drawable drawable) {
         return ((BitmapDrawable) drawable).getBitmap();
     }
 
@@ -104,12 +109,12 @@ public class CrystalRangeSeekbar extends View {
         float barHeight = Math.max(2f, contentHeight() / 8f);
         rect.set(barLeft(), centerY - barHeight / 2f, barRight(), centerY + barHeight / 2f);
         canvas.drawRoundRect(rect, barHeight / 2f, barHeight / 2f, barPaint);
-        float startX = valueToX(minValue);
-        float endX = valueToX(minValue + gap);
+        float startX = valueToX(selectedMinValue);
+        float endX = valueToX(selectedMinValue + gap);
         rect.set(startX, centerY - barHeight / 2f, endX, centerY + barHeight / 2f);
         canvas.drawRect(rect, rangePaint);
-        drawThumb(canvas, pressed ? P : O, startX, centerY);
-        drawThumb(canvas, pressed ? R : Q, endX, centerY);
+        drawThumb(canvas, pressed ? leftThumbPressed : leftThumb, startX, centerY);
+        drawThumb(canvas, pressed ? rightThumbPressed : rightThumb, endX, centerY);
     }
 
     /**
@@ -121,7 +126,7 @@ public class CrystalRangeSeekbar extends View {
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
                 pressed = true;
-                dragOffset = value - minValue;
+                dragOffset = value - selectedMinValue;
                 invalidate();
                 return true;
             case MotionEvent.ACTION_MOVE:
@@ -131,7 +136,7 @@ public class CrystalRangeSeekbar extends View {
                 moveRange(value - dragOffset);
                 pressed = false;
                 invalidate();
-                finalValueListener.b(report(minValue), report(minValue + gap));
+                finalValueListener.finalValue(report(selectedMinValue), report(selectedMinValue + gap));
                 return true;
             default:
                 return super.onTouchEvent(event);
@@ -139,13 +144,13 @@ public class CrystalRangeSeekbar extends View {
     }
 
     private void moveRange(float start) {
-        float newStart = clamp(start, c, g - gap);
-        if (newStart == minValue) {
+        float newStart = clamp(start, minValue, maxValue - gap);
+        if (newStart == selectedMinValue) {
             return;
         }
-        minValue = newStart;
+        selectedMinValue = newStart;
         invalidate();
-        changeListener.c(report(minValue), report(minValue + gap));
+        changeListener.valueChanged(report(selectedMinValue), report(selectedMinValue + gap));
     }
 
     private Number report(float value) {
@@ -173,20 +178,20 @@ public class CrystalRangeSeekbar extends View {
     }
 
     private float barLeft() {
-        return getPaddingLeft() + thumbWidth(O) / 2f;
+        return getPaddingLeft() + thumbWidth(leftThumb) / 2f;
     }
 
     private float barRight() {
-        return getWidth() - getPaddingRight() - thumbWidth(Q) / 2f;
+        return getWidth() - getPaddingRight() - thumbWidth(rightThumb) / 2f;
     }
 
     private float valueToX(float value) {
-        return barLeft() + (value - f) / (d_4 - f) * (barRight() - barLeft());
+        return barLeft() + (value - absoluteMinValue) / (absoluteMaxValue - absoluteMinValue) * (barRight() - barLeft());
     }
 
     private float xToValue(float x) {
         float fraction = (x - barLeft()) / (barRight() - barLeft());
-        return f + fraction * (d_4 - f);
+        return absoluteMinValue + fraction * (absoluteMaxValue - absoluteMinValue);
     }
 
     private static float clamp(float value, float low, float high) {

@@ -166,12 +166,12 @@ public class SongEditDialog extends Dialog
                     // when the selection already ends at the end of the song, pull the range end back slightly
                     long rangeEnd = start == songLength - clipLength ? start - 100L + clipLength : end;
                     CrystalRangeSeekbar seekbar = songDialog.binding.rangeSeekbar;
-                    seekbar.f = 0.0F;
-                    seekbar.c = 0.0F;
-                    seekbar.d_4 = seekbar.g = songLength;
-                    seekbar.l = clipLength;
-                    seekbar.e_4 = seekbar.i = rangeEnd;
-                    seekbar.b();
+                    seekbar.absoluteMinValue = 0.0F;
+                    seekbar.minValue = 0.0F;
+                    seekbar.absoluteMaxValue = seekbar.maxValue = songLength;
+                    seekbar.fixGap = clipLength;
+                    seekbar.maxStartValue = seekbar.absoluteMaxStartValue = rangeEnd;
+                    seekbar.apply();
                     // The labels show start and the unadjusted end, not rangeEnd.
                     songDialog.binding.startTimeText.setText("  " + songDialog.config.formatTime(start));
                     songDialog.binding.endTimeText.setText("" + songDialog.config.formatTime(end) + "  ");

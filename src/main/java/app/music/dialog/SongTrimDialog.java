@@ -27,7 +27,7 @@ import in.jalvomex.rvmaster.R;
  * Bottom dialog for picking a start and end inside a song with a range seekbar. Button taps are
  * only forwarded to the SeekListener.
  */
-public class SongTrimDialog extends Dialog implements CrystalRangeSeekbar.a, CrystalRangeSeekbar.b_2
+public class SongTrimDialog extends Dialog implements CrystalRangeSeekbar.OnRangeSeekbarChangeListener, CrystalRangeSeekbar.OnRangeSeekbarFinalValueListener
 {
     public Context context;
     public BaseTrimBinding binding;
@@ -91,13 +91,13 @@ public class SongTrimDialog extends Dialog implements CrystalRangeSeekbar.a, Cry
         binding.adContainer.setPadding((20*config.screenWidth)/720, (20*config.screenWidth)/720, (20*config.screenWidth)/720, (20*config.screenWidth)/720);
 
 
-        binding.rangeSeekbar.O = binding.rangeSeekbar.d(c.h.f.a.d(binding.rangeSeekbar.getContext(), R.drawable.ic_left_thumb_music));
-        binding.rangeSeekbar.P = binding.rangeSeekbar.d(c.h.f.a.d(binding.rangeSeekbar.getContext(), R.drawable.ic_left_thumb_music));
+        binding.rangeSeekbar.leftThumb = binding.rangeSeekbar.getBitmap(c.h.f.a.d(binding.rangeSeekbar.getContext(), R.drawable.ic_left_thumb_music));
+        binding.rangeSeekbar.leftThumbPressed = binding.rangeSeekbar.getBitmap(c.h.f.a.d(binding.rangeSeekbar.getContext(), R.drawable.ic_left_thumb_music));
 
-        binding.rangeSeekbar.Q = binding.rangeSeekbar.d(c.h.f.a.d(binding.rangeSeekbar.getContext(), R.drawable.ic_right_thumb_music));
-        binding.rangeSeekbar.R = binding.rangeSeekbar.d(c.h.f.a.d(binding.rangeSeekbar.getContext(), R.drawable.ic_right_thumb_music));
+        binding.rangeSeekbar.rightThumb = binding.rangeSeekbar.getBitmap(c.h.f.a.d(binding.rangeSeekbar.getContext(), R.drawable.ic_right_thumb_music));
+        binding.rangeSeekbar.rightThumbPressed = binding.rangeSeekbar.getBitmap(c.h.f.a.d(binding.rangeSeekbar.getContext(), R.drawable.ic_right_thumb_music));
 
-        binding.rangeSeekbar.n = 2;
+        binding.rangeSeekbar.dataType = 2;
 
         binding.rangeSeekbar.setOnRangeSeekbarChangeListener(this);
         binding.rangeSeekbar.setOnRangeSeekbarFinalValueListener(this);
@@ -163,7 +163,7 @@ public class SongTrimDialog extends Dialog implements CrystalRangeSeekbar.a, Cry
      * Both values must be Long, so any other Number subtype throws ClassCastException. The padding
      * spaces match the labels set when SongEditDialog opens this dialog.
      */
-    public void c(Number minValue, Number maxValue)
+    public void valueChanged(Number minValue, Number maxValue)
     {
         binding.startTimeText.setText("  " + config.formatTime(((Long) minValue).longValue()));
         binding.endTimeText.setText("" + config.formatTime(((Long) maxValue).longValue()) + "  ");
@@ -172,7 +172,7 @@ public class SongTrimDialog extends Dialog implements CrystalRangeSeekbar.a, Cry
     /**
      * Called when a drag ends. The chosen start, a Long in milliseconds, goes to the listener.
      */
-    public void b(Number minValue, Number maxValue)
+    public void finalValue(Number minValue, Number maxValue)
     {
         listener.onSeekTo(((Long) minValue).longValue());
     }

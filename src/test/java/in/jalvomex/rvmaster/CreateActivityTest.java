@@ -304,7 +304,7 @@ public class CreateActivityTest {
         assertEquals(1000, create.mediaPlayer.getCurrentPosition(), 50);
 
         // The bar let go at 2.5 s: the song plays from there and comes back there after 3 s.
-        create.songTrimDialog.b(2500L, 5500L);
+        create.songTrimDialog.finalValue(2500L, 5500L);
         shadowOf(getMainLooper()).idle();
         assertEquals(2500L, create.musicStart);
         assertEquals(2500, create.mediaPlayer.getCurrentPosition(), 50);
@@ -320,7 +320,7 @@ public class CreateActivityTest {
         assertEquals(1000L, create.musicStart);
         create.binding.musicLinear.performClick();
         create.songEditDialog.binding.trimMusicLayout.performClick();
-        create.songTrimDialog.b(2500L, 5500L);
+        create.songTrimDialog.finalValue(2500L, 5500L);
         create.songTrimDialog.binding.doneButton.performClick();
         assertFalse(create.songTrimDialog.isShowing());
         assertFalse(create.mediaPlayer.isPlaying());
