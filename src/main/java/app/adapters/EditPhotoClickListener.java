@@ -7,8 +7,8 @@ import com.veuisdk.model.Image;
 import in.jalvomex.rvmaster.PhotoActivity;
 
 /**
- * Copies field f into a on the image at the bound position, then redraws the whole picker. It also
- * marks the activity as edited.
+ * Copies field originalPath into path on the image at the bound position, then redraws the whole
+ * picker. It also marks the activity as edited.
  */
 public class EditPhotoClickListener implements View.OnClickListener {
     public final PhotoAdapter3.PhotoViewHolder holder;
@@ -21,7 +21,7 @@ public class EditPhotoClickListener implements View.OnClickListener {
     @Override public void onClick(View v) {
         PhotoActivity activity = (PhotoActivity) holder.adapter.listener;
         Image image = activity.selectedImages.get(position);
-        image.a = image.f;
+        image.path = image.originalPath;
         activity.selectedImages.set(position, image);
         activity.previewAdapter.notifyDataSetChanged();
         activity.hasEdits = true;

@@ -25,7 +25,7 @@ import java.util.ArrayList;
 
 /**
  * Grid of images. An overlay marks the selected photo, and a corner view shows only for items
- * whose f and a differ.
+ * whose originalPath and path differ.
  */
 public class PhotoAdapter3 extends ConfigHolder{
     public ArrayList<Image> photos;
@@ -49,16 +49,17 @@ public class PhotoAdapter3 extends ConfigHolder{
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         PhotoViewHolder photoViewHolder= (PhotoViewHolder) holder;
-        // Glide loads the file built from a asynchronously and replaces any earlier request on the
+        // Glide loads the file built from path asynchronously and replaces any earlier request on the
         // same view, so recycled rows don't keep the old photo.
-        Glide.with(photoViewHolder.adapter.context).load(new File(photoViewHolder.adapter.photos.get(position).a)).into(photoViewHolder.binding.second);
+        Glide.with(photoViewHolder.adapter.context).load(new File(photoViewHolder.adapter.photos.get(position).path)).into(photoViewHolder.binding.second);
         if(photoViewHolder.adapter.selectedPosition==position){
             photoViewHolder.binding.third.setVisibility(View.VISIBLE);
         }else{
             photoViewHolder.binding.third.setVisibility(View.GONE);
         }
-        // f must be non-null here. The first view shows only when f and a are different strings.
-        if(photoViewHolder.adapter.photos.get(position).f.equals(photoViewHolder.adapter.photos.get(position).a)){
+        // originalPath must be non-null here. The first view shows only when originalPath and path
+        // are different strings.
+        if(photoViewHolder.adapter.photos.get(position).originalPath.equals(photoViewHolder.adapter.photos.get(position).path)){
             photoViewHolder.binding.first.setVisibility(View.GONE);
         }else {
             photoViewHolder.binding.first.setVisibility(View.VISIBLE);

@@ -1,14 +1,14 @@
 // Stand-in for the video-editor SDK's Image model (com.veuisdk.model.Image): one photo slot of a
-// template. a is the photo now in the slot, f the template's own photo, width and height the slot's
-// size. Parcelable, so lists of them travel in intents.
+// template. path is the photo now in the slot, originalPath the template's own photo, width and
+// height the slot's size. Parcelable, so lists of them travel in intents.
 package com.veuisdk.model;
 
 import android.os.Parcel;
 import android.os.Parcelable;
 
 public class Image implements Parcelable {
-    public String a;
-    public String f;
+    public String path;
+    public String originalPath;
     public int width;
     public int height;
 
@@ -16,16 +16,16 @@ public class Image implements Parcelable {
     }
 
     protected Image(Parcel in) {
-        a = in.readString();
-        f = in.readString();
+        path = in.readString();
+        originalPath = in.readString();
         width = in.readInt();
         height = in.readInt();
     }
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeString(a);
-        dest.writeString(f);
+        dest.writeString(path);
+        dest.writeString(originalPath);
         dest.writeInt(width);
         dest.writeInt(height);
     }

@@ -226,7 +226,7 @@ public class CreateActivity extends BaseActivity implements OutputSink, PhotoAda
             for (int n = 0; images != null && n < images.length(); n++) {
                 JSONObject item = images.getJSONObject(n);
                 Image image = new Image();
-                image.f = image.a = templateDir + File.separator + item.getString("file");
+                image.originalPath = image.path = templateDir + File.separator + item.getString("file");
                 image.width = item.optInt("width", videoWidth);
                 image.height = item.optInt("height", videoHeight);
                 imageList.add(image);
@@ -344,7 +344,7 @@ public class CreateActivity extends BaseActivity implements OutputSink, PhotoAda
     public final void setTiles() {
         options = new ArrayList<>();
         for (int n = 0; n < imageList.size(); n++) {
-            options.add(new Option(1, imageList.get(n).a));
+            options.add(new Option(1, imageList.get(n).path));
         }
         if (textFields.size() > 0) {
             options.add(new Option(2, "Text"));
@@ -435,7 +435,7 @@ public class CreateActivity extends BaseActivity implements OutputSink, PhotoAda
             args.add("-t");
             args.add(share);
             args.add("-i");
-            args.add("\"" + imageList.get(n).a + "\"");
+            args.add("\"" + imageList.get(n).path + "\"");
         }
         int clipInput = count;
         args.add("-i");

@@ -247,13 +247,13 @@ public class PhotoActivity extends BaseActivity implements PhotoAdapter.PhotoCli
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
-        // Only results for request code 100 are handled. The returned PATH is written into field a
-        // of the image at currentIndex.
+        // Only results for request code 100 are handled. The returned PATH is written into field
+        // path of the image at currentIndex.
         if (resultCode == Activity.RESULT_OK && requestCode == 100) {
             String result = intent.getStringExtra("PATH");
 
             Image item = selectedImages.get(currentIndex);
-            item.a = result;
+            item.path = result;
             selectedImages.set(currentIndex, item);
 
             if (selectedImages.size() > 1) {

@@ -145,7 +145,7 @@ public class CreateActivityTest {
         try (FileOutputStream out = new FileOutputStream(photo)) {
             navy.compress(Bitmap.CompressFormat.JPEG, 95, out);
         }
-        photos.get(0).a = photo.getPath();
+        photos.get(0).path = photo.getPath();
         shadowOf(create).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("DATA", photos));
         assertEquals(photo.getPath(), create.options.get(0).label);
 
@@ -210,7 +210,7 @@ public class CreateActivityTest {
     public void failedExportSaysSoAndStaysOnCreate() throws Exception {
         CreateActivity create = openCreate();
         // The photo was removed after it was picked, so ffmpeg fails.
-        create.imageList.get(0).a = new File(create.getCacheDir(), "removed.jpg").getPath();
+        create.imageList.get(0).path = new File(create.getCacheDir(), "removed.jpg").getPath();
         create.binding.button.performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         shadowOf(getMainLooper()).idle();

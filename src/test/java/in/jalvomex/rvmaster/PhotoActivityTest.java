@@ -121,7 +121,7 @@ public class PhotoActivityTest {
     @Test
     public void tileListsFoldersCropsBothWaysAndReturnsTheList() throws Exception {
         CreateActivity create = CreateActivityTest.openCreate();
-        String templatePhoto = create.imageList.get(0).f;
+        String templatePhoto = create.imageList.get(0).originalPath;
         items(create.binding.recyclerView, R.id.main_frame).get(0).performClick();
         Intent pick = shadowOf(create).getNextStartedActivity();
         PhotoActivity picker = Robolectric.buildActivity(PhotoActivity.class, pick).setup().get();
@@ -153,7 +153,7 @@ public class PhotoActivityTest {
         String cropped = shadowOf(crop).getResultIntent().getStringExtra("PATH");
         assertEquals(180 / 320.0, aspect(cropped), 0.01);
         shadowOf(picker).receiveResult(started[0], Activity.RESULT_OK, shadowOf(crop).getResultIntent());
-        assertEquals(cropped, picker.selectedImages.get(0).a);
+        assertEquals(cropped, picker.selectedImages.get(0).path);
         assertEquals(1, picker.currentIndex);
         List<View> strip = items(picker.binding.recyclerView, R.id.main_frame);
         assertEquals(2, strip.size());
@@ -178,15 +178,15 @@ public class PhotoActivityTest {
         String fitted = shadowOf(full).getResultIntent().getStringExtra("PATH");
         assertEquals(180 / 320.0, aspect(fitted), 0.01);
         shadowOf(picker).receiveResult(started[0], Activity.RESULT_OK, shadowOf(full).getResultIntent());
-        assertEquals(fitted, picker.selectedImages.get(1).a);
+        assertEquals(fitted, picker.selectedImages.get(1).path);
         assertEquals(1, picker.currentIndex);
 
         picker.binding.doneButton.performClick();
         assertTrue(picker.isFinishing());
         shadowOf(create).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
-        assertEquals(cropped, create.imageList.get(0).a);
-        assertEquals(templatePhoto, create.imageList.get(0).f);
-        assertEquals(fitted, create.imageList.get(1).a);
+        assertEquals(cropped, create.imageList.get(0).path);
+        assertEquals(templatePhoto, create.imageList.get(0).originalPath);
+        assertEquals(fitted, create.imageList.get(1).path);
         assertEquals(cropped, create.options.get(0).label);
         assertEquals(fitted, create.options.get(1).label);
     }
@@ -194,8 +194,8 @@ public class PhotoActivityTest {
     /** A template slot: its own photo, the photo shown in it now, and its size. */
     private static Image slot(File own, File shown, int width, int height) {
         Image image = new Image();
-        image.f = own.getPath();
-        image.a = shown.getPath();
+        image.originalPath = own.getPath();
+        image.path = shown.getPath();
         image.width = width;
         image.height = height;
         return image;
@@ -240,7 +240,7 @@ public class PhotoActivityTest {
 
         // Reset puts the template's photo back; back then asks, and Yes returns the list.
         stripItem(picker, 0, R.id.close_btn).performClick();
-        assertEquals(tall.getPath(), picker.selectedImages.get(0).a);
+        assertEquals(tall.getPath(), picker.selectedImages.get(0).path);
         assertEquals(View.GONE, stripItem(picker, 0, R.id.close_btn).getVisibility());
         AlertDialog ask = pressBack(picker);
         assertFalse(picker.isFinishing());
@@ -250,8 +250,8 @@ public class PhotoActivityTest {
         assertTrue(picker.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
         ArrayList<Image> result = shadowOf(picker).getResultIntent().getParcelableArrayListExtra("DATA");
-        assertEquals(tall.getPath(), result.get(0).a);
-        assertEquals(square.getPath(), result.get(1).a);
+        assertEquals(tall.getPath(), result.get(0).path);
+        assertEquals(square.getPath(), result.get(1).path);
 
         // No leaves without a result.
         PhotoActivity other = openTwoSlots();
@@ -291,7 +291,7 @@ public class PhotoActivityTest {
         assertTrue(crop.isFinishing());
         shadowOf(picker).receiveResult(started[0], shadowOf(crop).getResultCode(), shadowOf(crop).getResultIntent());
         assertFalse(picker.isFinishing());
-        assertEquals(square.getPath(), picker.selectedImages.get(0).a);
+        assertEquals(square.getPath(), picker.selectedImages.get(0).path);
 
         crop = crop(picker, 1, started);
         assertEquals(tall.getPath(), started[0].getStringExtra("PATH"));
@@ -301,6 +301,6 @@ public class PhotoActivityTest {
         shadowOf(picker).receiveResult(started[0], Activity.RESULT_OK, shadowOf(crop).getResultIntent());
         assertTrue(picker.isFinishing());
         ArrayList<Image> result = shadowOf(picker).getResultIntent().getParcelableArrayListExtra("DATA");
-        assertEquals(cropped, result.get(0).a);
+        assertEquals(cropped, result.get(0).path);
     }
 }
