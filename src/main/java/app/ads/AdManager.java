@@ -436,7 +436,7 @@ public class AdManager {
             try {
                 // featuredIndex is not range-checked. An index outside the list throws, the
                 // exception is caught, and the method returns false without showing the promo.
-                if (new File(recentApps.get(config.featuredIndex).c).exists()) {
+                if (new File(recentApps.get(config.featuredIndex).logo).exists()) {
                     Intent intent = new Intent(activity, AdsActivity.class);
                     activity.startActivity(intent);
                     showing = true;
@@ -469,17 +469,17 @@ public class AdManager {
             // The index is captured here so that a click opens the entry shown, even after later
             // calls move the shared index.
             final int index = config.recentIndex;
-            // If a file named by the entry's c value exists in the ads directory, that file is
-            // loaded. Otherwise the c value itself goes to the loader.
-            if (new File(getAdsDirectory(context) + File.separator + config.recentApps.get(index).c).exists())
-                Glide.with(context).load(new File(getAdsDirectory(context) + File.separator + config.recentApps.get(index).c)).into(banner);
+            // If a file named by the entry's logo value exists in the ads directory, that file is
+            // loaded. Otherwise the logo value itself goes to the loader.
+            if (new File(getAdsDirectory(context) + File.separator + config.recentApps.get(index).logo).exists())
+                Glide.with(context).load(new File(getAdsDirectory(context) + File.separator + config.recentApps.get(index).logo)).into(banner);
             else
-                Glide.with(context).load(config.recentApps.get(index).c).into(banner);
+                Glide.with(context).load(config.recentApps.get(index).logo).into(banner);
 
             banner.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    openStoreLink(context, config.recentApps.get(index).b);
+                    openStoreLink(context, config.recentApps.get(index).packageName);
                 }
             });
         }
@@ -494,15 +494,15 @@ public class AdManager {
 
         try {
             final int index = config.popularIndex;
-            if (new File(getAdsDirectory(context) + File.separator + config.popularApps.get(index).c).exists())
-                Glide.with(context).load(new File(getAdsDirectory(context) + File.separator + config.popularApps.get(index).c)).into(banner);
+            if (new File(getAdsDirectory(context) + File.separator + config.popularApps.get(index).logo).exists())
+                Glide.with(context).load(new File(getAdsDirectory(context) + File.separator + config.popularApps.get(index).logo)).into(banner);
             else
-                Glide.with(context).load(config.popularApps.get(index).c).into(banner);
+                Glide.with(context).load(config.popularApps.get(index).logo).into(banner);
 
             banner.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    openStoreLink(context, config.popularApps.get(index).b);
+                    openStoreLink(context, config.popularApps.get(index).packageName);
                 }
             });
         } catch (Exception e) {

@@ -19,7 +19,7 @@ public class AppItemClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // index must still be a valid position in config.featuredApps when clicked. The activity
         // finishes after the link opens.
-        this.adManager.openStoreLink(this.activity, this.adManager.config.featuredApps.get(this.index).b);
+        this.adManager.openStoreLink(this.activity, this.adManager.config.featuredApps.get(this.index).packageName);
         this.activity.finish();
     }
 }

@@ -18,8 +18,8 @@ import java.net.URLConnection;
 import java.util.Collections;
 
 /**
- * Downloads the icons for the three promo lists into a private directory and points each entry's c
- * at the local file.
+ * Downloads the icons for the three promo lists into a private directory and points each entry's
+ * logo at the local file.
  */
 public class AdImageDownloadTask  extends AsyncTask {
 
@@ -54,9 +54,9 @@ public class AdImageDownloadTask  extends AsyncTask {
             for (int i=0; i<config.featuredApps.size(); i++)
             {
                 // The cache name is the last URL segment, so two URLs ending in the same name
-                // share one file. On a later run c already holds the local path, which yields the
-                // same name.
-                String fileName = config.featuredApps.get(i).c.substring(config.featuredApps.get(i).c.lastIndexOf('/') + 1);
+                // share one file. On a later run logo already holds the local path, which yields
+                // the same name.
+                String fileName = config.featuredApps.get(i).logo.substring(config.featuredApps.get(i).logo.lastIndexOf('/') + 1);
 
                 String file_path = getAdDirectory() + File.separator + fileName;
                 File file = new File(file_path);
@@ -64,13 +64,13 @@ public class AdImageDownloadTask  extends AsyncTask {
                 // A cached image is reused and the network is not contacted.
                 if (!file.exists()) {
 
-                    URL u = new URL(config.featuredApps.get(i).c);
+                    URL u = new URL(config.featuredApps.get(i).logo);
                     URLConnection connection = u.openConnection();
                     connection.connect();
 
                     // The image is written under a "temp" name and then renamed. A partly written
                     // download therefore never sits under the name the exists check looks for.
-                    String name = "temp" + config.featuredApps.get(i).c.substring(config.featuredApps.get(i).c.lastIndexOf('/') + 1);
+                    String name = "temp" + config.featuredApps.get(i).logo.substring(config.featuredApps.get(i).logo.lastIndexOf('/') + 1);
                     String outFile = getAdDirectory() + File.separator + name;
 
                     try (InputStream input = new BufferedInputStream(u.openStream());
@@ -92,9 +92,9 @@ public class AdImageDownloadTask  extends AsyncTask {
 
                 String new_path = getAdDirectory() + File.separator + fileName;
                 App app = config.featuredApps.get(i);
-                // c is replaced after a download or a cache hit. An exception ends this list's
+                // logo is replaced after a download or a cache hit. An exception ends this list's
                 // loop, so later entries keep their remote URL.
-                app.c = new_path;
+                app.logo = new_path;
                 config.featuredApps.set(i,app);
             }
 
@@ -117,18 +117,18 @@ public class AdImageDownloadTask  extends AsyncTask {
 
             for (int i=0; i<config.recentApps.size(); i++)
             {
-                String fileName = config.recentApps.get(i).c.substring(config.recentApps.get(i).c.lastIndexOf('/') + 1);
+                String fileName = config.recentApps.get(i).logo.substring(config.recentApps.get(i).logo.lastIndexOf('/') + 1);
 
                 String file_path = getAdDirectory() + File.separator + fileName;
                 File file = new File(file_path);
 
                 if (!file.exists()) {
 
-                    URL u = new URL(config.recentApps.get(i).c);
+                    URL u = new URL(config.recentApps.get(i).logo);
                     URLConnection connection = u.openConnection();
                     connection.connect();
 
-                    String name = "temp" + config.recentApps.get(i).c.substring(config.recentApps.get(i).c.lastIndexOf('/') + 1);
+                    String name = "temp" + config.recentApps.get(i).logo.substring(config.recentApps.get(i).logo.lastIndexOf('/') + 1);
                     String outFile = getAdDirectory() + File.separator + name;
 
                     try (InputStream input = new BufferedInputStream(u.openStream());
@@ -150,7 +150,7 @@ public class AdImageDownloadTask  extends AsyncTask {
 
                 String new_path = getAdDirectory() + File.separator + fileName;
                 App app = config.recentApps.get(i);
-                app.c = new_path;
+                app.logo = new_path;
                 config.recentApps.set(i,app);
             }
 
@@ -169,18 +169,18 @@ public class AdImageDownloadTask  extends AsyncTask {
 
             for (int i=0; i<config.popularApps.size(); i++)
             {
-                String fileName = config.popularApps.get(i).c.substring(config.popularApps.get(i).c.lastIndexOf('/') + 1);
+                String fileName = config.popularApps.get(i).logo.substring(config.popularApps.get(i).logo.lastIndexOf('/') + 1);
 
                 String file_path = getAdDirectory() + File.separator + fileName;
                 File file = new File(file_path);
 
                 if (!file.exists()) {
 
-                    URL u = new URL(config.popularApps.get(i).c);
+                    URL u = new URL(config.popularApps.get(i).logo);
                     URLConnection connection = u.openConnection();
                     connection.connect();
 
-                    String name = "temp" + config.popularApps.get(i).c.substring(config.popularApps.get(i).c.lastIndexOf('/') + 1);
+                    String name = "temp" + config.popularApps.get(i).logo.substring(config.popularApps.get(i).logo.lastIndexOf('/') + 1);
                     String outFile = getAdDirectory() + File.separator + name;
 
                     try (InputStream input = new BufferedInputStream(u.openStream());
@@ -202,7 +202,7 @@ public class AdImageDownloadTask  extends AsyncTask {
 
                 String new_path = getAdDirectory() + File.separator + fileName;
                 App app = config.popularApps.get(i);
-                app.c = new_path;
+                app.logo = new_path;
                 config.popularApps.set(i,app);
             }
 

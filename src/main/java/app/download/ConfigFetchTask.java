@@ -150,24 +150,24 @@ public class ConfigFetchTask extends AsyncTask {
                 if (jArray.getJSONObject(i).has("ads"))
                 {
                     App app = new App();
-                    app.c = img_url +jArray.getJSONObject(i).optString("logo");
-                    app.b = jArray.getJSONObject(i).optString("package");
+                    app.logo = img_url +jArray.getJSONObject(i).optString("logo");
+                    app.packageName = jArray.getJSONObject(i).optString("package");
                     config.recentApps.add(app);
                 }
 
                 else if (jArray.getJSONObject(i).has("int"))
                 {
                     App app = new App();
-                    app.c = img_url +jArray.getJSONObject(i).optString("logo");
-                    app.b = jArray.getJSONObject(i).optString("package");
+                    app.logo = img_url +jArray.getJSONObject(i).optString("logo");
+                    app.packageName = jArray.getJSONObject(i).optString("package");
                     config.featuredApps.add(app);
                 }
 
                 else if (jArray.getJSONObject(i).has("ntv_big"))
                 {
                     App app = new App();
-                    app.c = img_url +jArray.getJSONObject(i).optString("logo");
-                    app.b = jArray.getJSONObject(i).optString("package");
+                    app.logo = img_url +jArray.getJSONObject(i).optString("logo");
+                    app.packageName = jArray.getJSONObject(i).optString("package");
                     config.popularApps.add(app);
                 }
 

@@ -1,8 +1,8 @@
-// Stand-in for the video-editor SDK's App model (com.veuisdk.model.App): one promoted app, b its
-// package name or link, c its logo's url or local path.
+// Stand-in for the video-editor SDK's App model (com.veuisdk.model.App): one promoted app,
+// packageName its package name or link, logo its logo's url or local path.
 package com.veuisdk.model;
 
 public class App {
-    public String b;
-    public String c;
+    public String packageName;
+    public String logo;
 }

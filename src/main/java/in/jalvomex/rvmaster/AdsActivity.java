@@ -18,7 +18,7 @@ import java.io.File;
 
 /**
  * Full-screen promo, opened by AdManager.showPromoActivity in place of an interstitial. It shows
- * the featured app at config.featuredIndex, whose c is the downloaded image's path. A tap on the
+ * the featured app at config.featuredIndex, whose logo is the downloaded image's path. A tap on the
  * image opens the app's store page; close just finishes.
  */
 public class AdsActivity extends BaseActivity {
@@ -32,7 +32,7 @@ public class AdsActivity extends BaseActivity {
         config.applyFontScale(binding.button, 30);
 
         App app = config.featuredApps.get(config.featuredIndex);
-        Glide.with(this).load(new File(app.c)).into(binding.image);
+        Glide.with(this).load(new File(app.logo)).into(binding.image);
         binding.image.setOnClickListener(new AppItemClickListener(AdManager.getInstance(), this, config.featuredIndex));
 
         binding.button.setOnClickListener(new View.OnClickListener() {

@@ -134,10 +134,10 @@ public class AdsTest {
         AdsActivity screen = Robolectric.buildActivity(AdsActivity.class, promo).setup().get();
         waitFor(() -> screen.binding.image.getDrawable() != null);
         App featured = main.config.featuredApps.get(main.config.featuredIndex);
-        assertEquals(new File(ads.getAdsDirectory(main)), new File(featured.c).getParentFile());
-        assertEquals(ImageIO.read(new File(featured.c)).getRGB(0, 0), pixel(screen.binding.image));
+        assertEquals(new File(ads.getAdsDirectory(main)), new File(featured.logo).getParentFile());
+        assertEquals(ImageIO.read(new File(featured.logo)).getRGB(0, 0), pixel(screen.binding.image));
         screen.binding.image.performClick();
-        assertEquals("market://details?id=" + featured.b, shadowOf(screen).getNextStartedActivity().getDataString());
+        assertEquals("market://details?id=" + featured.packageName, shadowOf(screen).getNextStartedActivity().getDataString());
         assertTrue(screen.isFinishing());
 
         AdsActivity closed = Robolectric.buildActivity(AdsActivity.class, promo).setup().get();
@@ -162,7 +162,7 @@ public class AdsTest {
 
     private static boolean onDisk(List<App> apps) {
         for (App app : apps) {
-            if (!new File(app.c).isFile()) return false;
+            if (!new File(app.logo).isFile()) return false;
         }
         return !apps.isEmpty();
     }

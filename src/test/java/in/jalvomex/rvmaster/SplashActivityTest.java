@@ -62,9 +62,9 @@ public class SplashActivityTest {
         assertEquals(2, config.featuredApps.size());
         assertEquals(1, config.popularApps.size());
         // The promo logos are downloaded and the lists then point at the local files.
-        waitFor(() -> config.popularApps.get(0).c.startsWith("/"));
+        waitFor(() -> config.popularApps.get(0).logo.startsWith("/"));
         for (App app : config.featuredApps) {
-            assertTrue(app.c, new File(app.c).length() > 0);
+            assertTrue(app.logo, new File(app.logo).length() > 0);
         }
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
