@@ -90,11 +90,11 @@ public class GalleryAdapter extends ConfigHolder {
             AdViewHolder viewHolder = (AdViewHolder) holder;
             GalleryAdapter adapter = viewHolder.adapter;
             AppConfig config = adapter.config;
-            // interstitialLoaded is checked before rewardGranted. When neither is set, the promo
+            // googleNativeLoaded is checked before facebookNativeLoaded. When neither is set, the promo
             // banner is shown instead.
-            if (config.interstitialLoaded) {
+            if (config.googleNativeLoaded) {
                 AdManager.getInstance().showGoogleNativeAd(viewHolder.adapter.context, viewHolder.binding.frame, R.layout.abc_unified);
-            } else if (config.rewardGranted) {
+            } else if (config.facebookNativeLoaded) {
                 AdManager.getInstance().inflateFacebookNativeAd(viewHolder.adapter.context, viewHolder.binding.frame, R.layout.abc_fb_recycle);
             } else {
                 // The promo frame spans nearly the full width with a 500:720 aspect, which is 680

@@ -72,17 +72,17 @@ public class MusicAdapter extends ConfigHolder {
             AdViewHolder adViewHolder = (AdViewHolder) holder;
             // state 1 prefers the Google native ad, otherwise the Facebook one is tried first
             if (adViewHolder.adapter.songs.get(position).state == 1) {
-                if (adViewHolder.adapter.config.interstitialLoaded) {
+                if (adViewHolder.adapter.config.googleNativeLoaded) {
                     AdManager.getInstance().showGoogleNativeAd(adViewHolder.adapter.context, adViewHolder.binding.frame, R.layout.abc_unified);
-                } else if (adViewHolder.adapter.config.rewardGranted) {
+                } else if (adViewHolder.adapter.config.facebookNativeLoaded) {
                     AdManager.getInstance().inflateFacebookNativeAd(adViewHolder.adapter.context, adViewHolder.binding.frame, R.layout.abc_fb);
                 } else {
                     loadNativeAd(adViewHolder.adapter, adViewHolder.binding.frame);
                 }
             } else {
-                if (adViewHolder.adapter.config.rewardGranted) {
+                if (adViewHolder.adapter.config.facebookNativeLoaded) {
                     AdManager.getInstance().inflateFacebookNativeAd(adViewHolder.adapter.context, adViewHolder.binding.frame, R.layout.abc_fb);
-                } else if (adViewHolder.adapter.config.interstitialLoaded) {
+                } else if (adViewHolder.adapter.config.googleNativeLoaded) {
                     AdManager.getInstance().showGoogleNativeAd(adViewHolder.adapter.context, adViewHolder.binding.frame, R.layout.abc_unified);
                 } else {
                     loadNativeAd(adViewHolder.adapter, adViewHolder.binding.frame);

@@ -100,9 +100,9 @@ public class ProjectListAdapter extends ConfigHolder {
             if(viewHolder.adapter.items.get(position).version == 1) {
                 ProjectListAdapter adapter = viewHolder.adapter;
                 AppConfig config = adapter.config;
-                if (config.interstitialLoaded) {
+                if (config.googleNativeLoaded) {
                     AdManager.getInstance().showGoogleUnifiedAd(viewHolder.adapter.context, viewHolder.binding.frame, viewHolder.binding.title);
-                } else if (config.rewardGranted) {
+                } else if (config.facebookNativeLoaded) {
                     AdManager.getInstance().showFacebookRecycleAd(viewHolder.adapter.context, viewHolder.binding.frame, viewHolder.binding.title);
                 } else {
                     bindNativeAd(adapter, viewHolder.binding.frame, viewHolder.binding.title);
@@ -110,9 +110,9 @@ public class ProjectListAdapter extends ConfigHolder {
             } else {
                 ProjectListAdapter adapter = viewHolder.adapter;
                 AppConfig config = adapter.config;
-                if (config.rewardGranted) {
+                if (config.facebookNativeLoaded) {
                     AdManager.getInstance().showFacebookRecycleAd(viewHolder.adapter.context, viewHolder.binding.frame, viewHolder.binding.title);
-                } else if (config.interstitialLoaded) {
+                } else if (config.googleNativeLoaded) {
                     AdManager.getInstance().showGoogleUnifiedAd(viewHolder.adapter.context, viewHolder.binding.frame, viewHolder.binding.title);
                 } else {
                     bindNativeAd(adapter, viewHolder.binding.frame, viewHolder.binding.title);

@@ -53,17 +53,17 @@ public class SongPreviewClickListener implements View.OnClickListener {
             dialog.binding.trackEndText.setText(new StringBuilder("").append(dialog.config.formatTime(dialog.getVideoDurationMs(songPath))).append("  ").toString());
             // A coin flip decides which ad source is tried first, independent of any item state.
             if (new Random().nextBoolean()) {
-                if (dialog.config.interstitialLoaded) {
+                if (dialog.config.googleNativeLoaded) {
                     AdManager.getInstance().showGoogleNativeAd(dialog.context, dialog.binding.adContainer, R.layout.abc_unified);
-                } else if (dialog.config.rewardGranted) {
+                } else if (dialog.config.facebookNativeLoaded) {
                     AdManager.getInstance().showNativeAd(dialog.context, dialog.binding.adContainer, R.layout.abc_fb);
                 } else {
                     dialog.loadAd(dialog.context, dialog.binding.adContainer);
                 }
             } else {
-                if (dialog.config.rewardGranted) {
+                if (dialog.config.facebookNativeLoaded) {
                     AdManager.getInstance().showNativeAd(dialog.context, dialog.binding.adContainer, R.layout.abc_fb);
-                } else if (dialog.config.interstitialLoaded) {
+                } else if (dialog.config.googleNativeLoaded) {
                     AdManager.getInstance().showGoogleNativeAd(dialog.context, dialog.binding.adContainer, R.layout.abc_unified);
                 } else {
                     dialog.loadAd(dialog.context, dialog.binding.adContainer);

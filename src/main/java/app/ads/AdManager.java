@@ -89,7 +89,7 @@ public class AdManager {
     public UnifiedNativeAd googleNativeAd;
 
     /**
-     * One listener serves every loadNativeAd call. onAdLoaded sets rewardGranted and downloads
+     * One listener serves every loadNativeAd call. onAdLoaded sets facebookNativeLoaded and downloads
      * media for the ad that loaded, even if facebookNativeAd holds a newer one by then.
      */
     public NativeAdListener nativeAdListener = new NativeAdListener() {
@@ -102,7 +102,7 @@ public class AdManager {
 
         @Override
         public void onAdLoaded(Ad ad) {
-            config.rewardGranted = true;
+            config.facebookNativeLoaded = true;
             ((NativeAd) ad).downloadMedia();
         }
 
@@ -242,8 +242,8 @@ public class AdManager {
         banner.removeAllViews();
         final AdView adView = new AdView(context);
         adView.setAdUnitId(unitId);
-        if (config.interstitialAd != null)
-            adView.setAdSize(config.interstitialAd);
+        if (config.bannerAdSize != null)
+            adView.setAdSize(config.bannerAdSize);
         else
             adView.setAdSize(com.google.android.gms.ads.AdSize.BANNER);
         banner.addView(adView, new FrameLayout.LayoutParams(
@@ -643,13 +643,13 @@ public class AdManager {
         AdLoader adLoader = null;
         AdLoaderBuilder loaderBuilder = (AdLoaderBuilder) new AdLoaderBuilderTask(clientFactory, context, unitId, adapterCreator).create(context, false);
 
-        // The loaded ad is stored for the show methods and config.interstitialLoaded is set. Until
+        // The loaded ad is stored for the show methods and config.googleNativeLoaded is set. Until
         // this fires, googleNativeAd is null and the show methods show the promo banner.
         UnifiedNativeAd.OnUnifiedNativeAdLoadedListener loadedListener = new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
             @Override
             public void onUnifiedNativeAdLoaded(UnifiedNativeAd googleNativeAd) {
                 AdManager.this.googleNativeAd = googleNativeAd;
-                config.interstitialLoaded = true;
+                config.googleNativeLoaded = true;
             }
         };
         // Each registration step catches its own RemoteException and logs it, so one failure does

@@ -45,9 +45,9 @@ public class AppConfig {
     public String fbBannerId = "YOUR_FB_BANNER_PLACEMENT_ID";
     public String fbInterstitialId = "YOUR_FB_INTERSTITIAL_PLACEMENT_ID";
     public String fbNativeId = "YOUR_FB_NATIVE_PLACEMENT_ID";
-    public AdSize interstitialAd;
-    public boolean interstitialLoaded = false;
-    public boolean rewardGranted = false;
+    public AdSize bannerAdSize;
+    public boolean googleNativeLoaded = false;
+    public boolean facebookNativeLoaded = false;
     // The screen that asked for the rewarded video: 1 main, 2 category, 3 create.
     public int rewardSource = 0;
     public Config selectedEffect;

@@ -45,17 +45,17 @@ public class CreateNextClickListener implements View.OnClickListener {
                 // Each branch tries the two ready networks in opposite order. If neither flag is
                 // set, loadAd requests a fresh ad into the same container.
                 if (new Random().nextBoolean()) {
-                    if (songEditDialog.config.interstitialLoaded) {
+                    if (songEditDialog.config.googleNativeLoaded) {
                         AdManager.getInstance().showGoogleNativeAd(songEditDialog.context, songEditDialog.binding.adbarFrame, R.layout.abc_unified);
-                    } else if (songEditDialog.config.rewardGranted) {
+                    } else if (songEditDialog.config.facebookNativeLoaded) {
                         AdManager.getInstance().showNativeAd(songEditDialog.context, songEditDialog.binding.adbarFrame, R.layout.abc_fb);
                     } else {
                         songEditDialog.loadAd(songEditDialog.context, songEditDialog.binding.adbarFrame);
                     }
                 } else {
-                    if (songEditDialog.config.rewardGranted) {
+                    if (songEditDialog.config.facebookNativeLoaded) {
                         AdManager.getInstance().showNativeAd(songEditDialog.context, songEditDialog.binding.adbarFrame, R.layout.abc_fb);
-                    } else if (songEditDialog.config.interstitialLoaded) {
+                    } else if (songEditDialog.config.googleNativeLoaded) {
                         AdManager.getInstance().showGoogleNativeAd(songEditDialog.context, songEditDialog.binding.adbarFrame, R.layout.abc_unified);
                     } else {
                         songEditDialog.loadAd(songEditDialog.context, songEditDialog.binding.adbarFrame);

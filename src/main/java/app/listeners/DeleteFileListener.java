@@ -68,10 +68,10 @@ public class DeleteFileListener implements DialogInterface.OnClickListener {
             if(new Random().nextBoolean()){
                 // Each branch falls back the same way: the first native source, then the other,
                 // then a banner.
-                if(activity.config.interstitialLoaded) {
+                if(activity.config.googleNativeLoaded) {
                     AdManager.getInstance().showGoogleNativeAd(activity, activity.binding.adbarFrame, R.layout.abc_unified);
                 }
-                else if(activity.config.rewardGranted) {
+                else if(activity.config.facebookNativeLoaded) {
                     AdManager.getInstance().showNativeAd(activity, activity.binding.adbarFrame, R.layout.abc_fb);
                 }
                 else {
@@ -79,10 +79,10 @@ public class DeleteFileListener implements DialogInterface.OnClickListener {
                 }
             }
             else {
-                if(activity.config.rewardGranted) {
+                if(activity.config.facebookNativeLoaded) {
                     AdManager.getInstance().showNativeAd(activity, activity.binding.adbarFrame, R.layout.abc_fb);
                 }
-                else if(activity.config.interstitialLoaded) {
+                else if(activity.config.googleNativeLoaded) {
                     AdManager.getInstance().showGoogleNativeAd(activity, activity.binding.adbarFrame, R.layout.abc_unified);
                 }
                 else {

@@ -182,11 +182,11 @@ public class SongEditDialog extends Dialog
                     {
                         // Tries unified first, then Facebook, then the local promo banner.
                         AppConfig trimConfig = songDialog.config;
-                        if (trimConfig.interstitialLoaded)
+                        if (trimConfig.googleNativeLoaded)
                         {
                             AdManager.getInstance().showGoogleNativeAd(songDialog.context, songDialog.binding.adContainer, R.layout.abc_unified);
                         }
-                        else if (trimConfig.rewardGranted)
+                        else if (trimConfig.facebookNativeLoaded)
                         {
                             AdManager.getInstance().showNativeAd(songDialog.context, songDialog.binding.adContainer, R.layout.abc_fb);
                         }
@@ -199,11 +199,11 @@ public class SongEditDialog extends Dialog
                     {
                         // Same fallback chain, with Facebook tried before unified.
                         AppConfig trimConfig = songDialog.config;
-                        if (trimConfig.rewardGranted)
+                        if (trimConfig.facebookNativeLoaded)
                         {
                             AdManager.getInstance().showNativeAd(songDialog.context, songDialog.binding.adContainer, R.layout.abc_fb);
                         }
-                        else if (trimConfig.interstitialLoaded)
+                        else if (trimConfig.googleNativeLoaded)
                         {
                             AdManager.getInstance().showGoogleNativeAd(songDialog.context, songDialog.binding.adContainer, R.layout.abc_unified);
                         }

@@ -124,17 +124,17 @@ public class GalleryActivity extends BaseActivity implements GalleryAdapter.Gall
             // The same fallbacks as DeleteFileListener uses when the last video is deleted.
             binding.noDataText.setVisibility(View.VISIBLE);
             if (new Random().nextBoolean()) {
-                if (config.interstitialLoaded) {
+                if (config.googleNativeLoaded) {
                     AdManager.getInstance().showGoogleNativeAd(this, binding.adbarFrame, R.layout.abc_unified);
-                } else if (config.rewardGranted) {
+                } else if (config.facebookNativeLoaded) {
                     AdManager.getInstance().showNativeAd(this, binding.adbarFrame, R.layout.abc_fb);
                 } else {
                     showBannerAd(this, binding.adbarFrame);
                 }
             } else {
-                if (config.rewardGranted) {
+                if (config.facebookNativeLoaded) {
                     AdManager.getInstance().showNativeAd(this, binding.adbarFrame, R.layout.abc_fb);
-                } else if (config.interstitialLoaded) {
+                } else if (config.googleNativeLoaded) {
                     AdManager.getInstance().showGoogleNativeAd(this, binding.adbarFrame, R.layout.abc_unified);
                 } else {
                     showBannerAd(this, binding.adbarFrame);

@@ -94,7 +94,7 @@ public class SplashActivity extends BaseActivity implements ConfigFetchTask.Call
         DisplayMetrics widthMetrics = new DisplayMetrics();
         defaultDisplay.getMetrics(widthMetrics);
         // For example, 1080 px at density 3.0 gives 360.
-        config.interstitialAd = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this,
+        config.bannerAdSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this,
                 (int) (widthMetrics.widthPixels / widthMetrics.density));
 
         // fetch config when online
