@@ -25,14 +25,14 @@ public class SongPreviewClickListener implements View.OnClickListener {
     public void onClick(View view) {
         MusicActivity musicActivity = (MusicActivity) holder.adapter.listener;
         // The dialog is created once and reused on later taps.
-        if (musicActivity.progressDialog == null) {
-            musicActivity.progressDialog = new SongTrimDialog(musicActivity, musicActivity);
+        if (musicActivity.songTrimDialog == null) {
+            musicActivity.songTrimDialog = new SongTrimDialog(musicActivity, musicActivity);
         }
         // Setup and the ad run only when the dialog is not already open. Playback below restarts
         // on every tap.
-        if (!musicActivity.progressDialog.isShowing()) {
-            musicActivity.progressDialog.show();
-            SongTrimDialog dialog = musicActivity.progressDialog;
+        if (!musicActivity.songTrimDialog.isShowing()) {
+            musicActivity.songTrimDialog.show();
+            SongTrimDialog dialog = musicActivity.songTrimDialog;
             // selectedIndex equals this row, since useButton is only visible on the selected row.
             String songPath = musicActivity.songs.get(musicActivity.selectedIndex).path;
             long videoDuration = musicActivity.durationSeconds;

@@ -23,7 +23,7 @@ public class CreateWatermarkClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The activity is paused before either branch, so it is paused whether a dialog opens or
         // the export starts.
-        CreateActivity.pauseActivity(activity);
+        CreateActivity.pausePlayback(activity);
         if (activity.watermarkPrimary) {
             AlertDialog.Builder builder = new AlertDialog.Builder(activity);
             builder.setCancelable(true);

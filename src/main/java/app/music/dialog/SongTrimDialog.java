@@ -36,7 +36,7 @@ public class SongTrimDialog extends Dialog implements CrystalRangeSeekbar.OnRang
 
     public interface SeekListener
     {
-        void onMarkerSelected(boolean start);
+        void onMarkerSelected(boolean cancelled);
         void onSeekTo(long time);
     }
 

@@ -160,7 +160,7 @@ public class CreateActivity extends BaseActivity implements OutputSink, PhotoAda
     /**
      * Stops the clip and the music, and brings back the play image.
      */
-    public static void pauseActivity(CreateActivity activity) {
+    public static void pausePlayback(CreateActivity activity) {
         try {
             activity.autoPlay = false;
             activity.player.setPlayWhenReady(false);
@@ -323,7 +323,7 @@ public class CreateActivity extends BaseActivity implements OutputSink, PhotoAda
             @Override
             public void onClick(View v) {
                 if (autoPlay) {
-                    pauseActivity(CreateActivity.this);
+                    pausePlayback(CreateActivity.this);
                 } else {
                     autoPlay = true;
                     player.setPlayWhenReady(true);
@@ -358,7 +358,7 @@ public class CreateActivity extends BaseActivity implements OutputSink, PhotoAda
      * Called before a tile opens the photo picker or the text dialog.
      */
     public void onListItemClicked() {
-        pauseActivity(this);
+        pausePlayback(this);
     }
 
     /**
@@ -416,7 +416,7 @@ public class CreateActivity extends BaseActivity implements OutputSink, PhotoAda
      * whole when it splits the arguments on spaces.
      */
     public void exportVideo() {
-        pauseActivity(this);
+        pausePlayback(this);
         File folder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MOVIES), config.appName);
         if (!folder.exists()) {
             folder.mkdirs();
@@ -570,9 +570,9 @@ public class CreateActivity extends BaseActivity implements OutputSink, PhotoAda
      * Cancel (true) goes back to the start kept before; Done (false) keeps the new one.
      */
     @Override
-    public void onMarkerSelected(boolean start) {
+    public void onMarkerSelected(boolean cancelled) {
         stopMusic();
-        if (start)
+        if (cancelled)
             musicStart = musicStartSaved;
         else
             musicStartSaved = musicStart;
@@ -606,7 +606,7 @@ public class CreateActivity extends BaseActivity implements OutputSink, PhotoAda
     @Override
     public void onPause() {
         super.onPause();
-        pauseActivity(this);
+        pausePlayback(this);
     }
 
     @Override

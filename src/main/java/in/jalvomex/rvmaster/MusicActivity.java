@@ -58,7 +58,7 @@ public class MusicActivity extends BaseActivity implements MusicAdapter.MusicLis
     public boolean isSeekEnabled = false;
     public int selectedIndex = -1;
 
-    public SongTrimDialog progressDialog;
+    public SongTrimDialog songTrimDialog;
 
     /**
      * Finishes with RESULT_OK but no extras, so the caller gets neither TITLE nor PATH.
@@ -149,17 +149,17 @@ public class MusicActivity extends BaseActivity implements MusicAdapter.MusicLis
                         // MediaStore DURATION is in milliseconds and the test is strict; with
                         // DURATION 30 only tracks longer than 30000 ms pass.
                         if (cursor.getInt(cursor.getColumnIndexOrThrow(MediaStore.Audio.Media.DURATION)) > (durationSeconds * 1000)) {
-                            String thissong = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Audio.Media.DATA));
-                            File songFile = new File(thissong);
+                            String songPath = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Audio.Media.DATA));
+                            File songFile = new File(songPath);
 
                             // Only the exact suffixes ".mp3" and ".MP3" match; a mixed-case ".Mp3"
                             // is skipped.
-                            if (thissong.endsWith(".mp3") || thissong.endsWith(".MP3")) {
+                            if (songPath.endsWith(".mp3") || songPath.endsWith(".MP3")) {
 
                                 MediaMetadataRetriever mmr = new MediaMetadataRetriever();
                                 String title, durationStr;
                                 try {
-                                    mmr.setDataSource(thissong);
+                                    mmr.setDataSource(songPath);
 
                                     mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_ARTIST);
                                     title = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_TITLE);
@@ -182,7 +182,7 @@ public class MusicActivity extends BaseActivity implements MusicAdapter.MusicLis
                                     downloadInfo.title = songFile.getName();
                                 else
                                     downloadInfo.title = title;
-                                downloadInfo.path = thissong;
+                                downloadInfo.path = songPath;
                                 downloadInfo.folderPath = songFile.getParentFile().getAbsolutePath();
                                 downloadInfo.length = seconds;
                                 // Song rows carry viewType 3; separator rows from addSeparators
@@ -419,8 +419,8 @@ public class MusicActivity extends BaseActivity implements MusicAdapter.MusicLis
     }
 
     @Override
-    public void onMarkerSelected(boolean isBooked) {
-        if (isBooked)
+    public void onMarkerSelected(boolean cancelled) {
+        if (cancelled)
             stopPlayback();
         else {
             try {
@@ -441,10 +441,10 @@ public class MusicActivity extends BaseActivity implements MusicAdapter.MusicLis
             setResult(Activity.RESULT_OK, intent);
             finish();
         }
-        // progressDialog is dereferenced in both branches, so it must be assigned before this
+        // songTrimDialog is dereferenced in both branches, so it must be assigned before this
         // callback fires.
-        if (progressDialog.isShowing())
-            progressDialog.dismiss();
+        if (songTrimDialog.isShowing())
+            songTrimDialog.dismiss();
     }
 
 }

@@ -280,24 +280,24 @@ public class PhotoActivity extends BaseActivity implements PhotoAdapter.PhotoCli
         // Any applied edit leads to a Yes/No prompt before leaving; without edits, back behaves
         // normally.
         if (hasEdits) {
-            AlertDialog.Builder dialog = new AlertDialog.Builder(this);
-            dialog.setCancelable(true);
-            dialog.setTitle("Save Changes?");
-            dialog.setMessage("Click Yes to save your changes.");
-            dialog.setPositiveButton("Yes", new PhotoDialogActionListener(this));
-            dialog.setNegativeButton("NO", new PhotoExitDialogListener(this));
-            AlertDialog diaShow = dialog.create();
-            diaShow.show();
+            AlertDialog.Builder builder = new AlertDialog.Builder(this);
+            builder.setCancelable(true);
+            builder.setTitle("Save Changes?");
+            builder.setMessage("Click Yes to save your changes.");
+            builder.setPositiveButton("Yes", new PhotoDialogActionListener(this));
+            builder.setNegativeButton("NO", new PhotoExitDialogListener(this));
+            AlertDialog dialog = builder.create();
+            dialog.show();
 
             // Lookups come after show(), because the dialog's title, message and buttons are
             // created only when it is shown. Before that, findViewById and getButton return null.
-            TextView textView = diaShow.findViewById(getResources().getIdentifier("alertTitle", "id", "android"));
+            TextView textView = dialog.findViewById(getResources().getIdentifier("alertTitle", "id", "android"));
             textView.setTypeface(config.font);
-            textView = diaShow.findViewById(android.R.id.message);
+            textView = dialog.findViewById(android.R.id.message);
             textView.setTypeface(config.font);
-            Button theButton = diaShow.getButton(DialogInterface.BUTTON_NEGATIVE);
+            Button theButton = dialog.getButton(DialogInterface.BUTTON_NEGATIVE);
             theButton.setTypeface(config.font);
-            theButton = diaShow.getButton(DialogInterface.BUTTON_POSITIVE);
+            theButton = dialog.getButton(DialogInterface.BUTTON_POSITIVE);
             theButton.setTypeface(config.font);
         } else
             super.onBackPressed();

@@ -129,17 +129,17 @@ public class PreviewActivity extends BaseActivity implements AssetDownloadTask.C
         binding.createButton.setLayoutParams(createParams);
 
         // On a 1920-high screen this is 70*1920/1280 = 105 px.
-        int btnSize = 70 * config.screenHeight / 1280;
-        FrameLayout.LayoutParams backParams = new FrameLayout.LayoutParams(btnSize, btnSize, Gravity.TOP | Gravity.LEFT);
+        int backSize = 70 * config.screenHeight / 1280;
+        FrameLayout.LayoutParams backParams = new FrameLayout.LayoutParams(backSize, backSize, Gravity.TOP | Gravity.LEFT);
         backParams.rightMargin = 10 * config.screenWidth / 720;
         backParams.topMargin = backParams.bottomMargin = 10 * config.screenHeight / 1280;
         binding.backButton.setLayoutParams(backParams);
 
-        int btnSize2 = 60 * config.screenHeight / 1280;
-        FrameLayout.LayoutParams homeParams = new FrameLayout.LayoutParams(btnSize2, btnSize2, Gravity.TOP | Gravity.RIGHT);
-        homeParams.rightMargin = 10 * config.screenWidth / 720;
-        homeParams.topMargin = homeParams.bottomMargin = 10 * config.screenHeight / 1280;
-        binding.shareButton.setLayoutParams(homeParams);
+        int shareSize = 60 * config.screenHeight / 1280;
+        FrameLayout.LayoutParams shareParams = new FrameLayout.LayoutParams(shareSize, shareSize, Gravity.TOP | Gravity.RIGHT);
+        shareParams.rightMargin = 10 * config.screenWidth / 720;
+        shareParams.topMargin = shareParams.bottomMargin = 10 * config.screenHeight / 1280;
+        binding.shareButton.setLayoutParams(shareParams);
 
         // The base here is config.scale, not a screen side. With a scale of 1080 the padding is
         // 35*1080/720 = 52 px after truncation.

@@ -91,10 +91,10 @@ public class ResultActivity extends BaseActivity {
         nameParams.leftMargin = 15 * config.screenWidth / 720;
         binding.nameText.setLayoutParams(nameParams);
 
-        int homeSize = 70 * config.screenHeight / 1280;
-        LinearLayout.LayoutParams homeParams = new LinearLayout.LayoutParams(homeSize, homeSize);
-        homeParams.leftMargin = 7 * config.screenWidth / 720;
-        binding.shareButton.setLayoutParams(homeParams);
+        int shareSize = 70 * config.screenHeight / 1280;
+        LinearLayout.LayoutParams shareParams = new LinearLayout.LayoutParams(shareSize, shareSize);
+        shareParams.leftMargin = 7 * config.screenWidth / 720;
+        binding.shareButton.setLayoutParams(shareParams);
 
         // Weight 1 gives the player frame all the height left under the top bar.
         LinearLayout.LayoutParams allParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT, 1);

@@ -178,16 +178,16 @@ public class SplashActivity extends BaseActivity implements ConfigFetchTask.Call
     }
 
     /**
-     * Points the user to the app named by packageName. With n == 0 the dialog also offers Later,
-     * which continues startup. Any other n leaves only Go, which opens the store and finishes.
+     * Points the user to the app named by packageName. With force == 0 the dialog also offers Later,
+     * which continues startup. Any other force leaves only Go, which opens the store and finishes.
      */
-    public final void showNewAppDialog(final int n, final String packageName) {
-        AlertDialog.Builder builder2 = new AlertDialog.Builder(this);
-        builder2.setCancelable(false);
-        builder2.setTitle("New App!");
-        builder2.setMessage("There is new upgraded app available, Please install that app and enjoy amazing effects!");
+    public final void showNewAppDialog(final int force, final String packageName) {
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setCancelable(false);
+        builder.setTitle("New App!");
+        builder.setMessage("There is new upgraded app available, Please install that app and enjoy amazing effects!");
 
-        builder2.setPositiveButton("Go", new DialogInterface.OnClickListener() {
+        builder.setPositiveButton("Go", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 try {
@@ -201,22 +201,22 @@ public class SplashActivity extends BaseActivity implements ConfigFetchTask.Call
             }
         });
 
-        if (n == 0) {
-            builder2.setNegativeButton("Later", new DialogInterface.OnClickListener() {
+        if (force == 0) {
+            builder.setNegativeButton("Later", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     SplashActivity.continueToMain(SplashActivity.this);
                 }
             });
         }
-        final AlertDialog alert1 = builder2.create();
-        alert1.show();
-        int titleDividerId = getResources().getIdentifier("alertTitle", "id", "android");
-        TextView titleTextView = alert1.findViewById(titleDividerId);
+        final AlertDialog alert = builder.create();
+        alert.show();
+        int titleId = getResources().getIdentifier("alertTitle", "id", "android");
+        TextView titleTextView = alert.findViewById(titleId);
         titleTextView.setTypeface(config.font);
-        TextView messageTextView = alert1.findViewById(android.R.id.message);
+        TextView messageTextView = alert.findViewById(android.R.id.message);
         messageTextView.setTypeface(config.font);
-        Button buttonNo = alert1.getButton(DialogInterface.BUTTON_NEGATIVE);
+        Button buttonNo = alert.getButton(DialogInterface.BUTTON_NEGATIVE);
         buttonNo.setTypeface(config.font);
     }
 
@@ -224,39 +224,39 @@ public class SplashActivity extends BaseActivity implements ConfigFetchTask.Call
      * The only button finishes the activity, so startup does not continue.
      */
     public final void showServerErrorDialog() {
-        AlertDialog.Builder builder2 = new AlertDialog.Builder(this);
-        builder2.setCancelable(false);
-        builder2.setTitle("Server Error!!");
-        builder2.setMessage("There was a problem in our server, Please try again after some time!");
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setCancelable(false);
+        builder.setTitle("Server Error!!");
+        builder.setMessage("There was a problem in our server, Please try again after some time!");
 
-        builder2.setPositiveButton("Ok", new DialogInterface.OnClickListener() {
+        builder.setPositiveButton("Ok", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 finish();
             }
         });
 
-        final AlertDialog alert1 = builder2.create();
-        alert1.show();
-        int titleDividerId = getResources().getIdentifier("alertTitle", "id", "android");
-        TextView titleTextView = alert1.findViewById(titleDividerId);
+        final AlertDialog alert = builder.create();
+        alert.show();
+        int titleId = getResources().getIdentifier("alertTitle", "id", "android");
+        TextView titleTextView = alert.findViewById(titleId);
         titleTextView.setTypeface(config.font);
-        TextView messageTextView = alert1.findViewById(android.R.id.message);
+        TextView messageTextView = alert.findViewById(android.R.id.message);
         messageTextView.setTypeface(config.font);
-        Button buttonNo = alert1.getButton(DialogInterface.BUTTON_NEGATIVE);
+        Button buttonNo = alert.getButton(DialogInterface.BUTTON_NEGATIVE);
         buttonNo.setTypeface(config.font);
     }
 
     /**
      * Same flow as showNewAppDialog, but it targets this app's own package.
      */
-    public final void showUpdateDialog(final int n) {
-        AlertDialog.Builder builder2 = new AlertDialog.Builder(this);
-        builder2.setCancelable(false);
-        builder2.setTitle("Update");
-        builder2.setMessage("There is new version of this application available, Please update now.");
+    public final void showUpdateDialog(final int force) {
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setCancelable(false);
+        builder.setTitle("Update");
+        builder.setMessage("There is new version of this application available, Please update now.");
 
-        builder2.setPositiveButton("Update", new DialogInterface.OnClickListener() {
+        builder.setPositiveButton("Update", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 try {
@@ -270,22 +270,22 @@ public class SplashActivity extends BaseActivity implements ConfigFetchTask.Call
             }
         });
 
-        if (n == 0) {
-            builder2.setNegativeButton("Later", new DialogInterface.OnClickListener() {
+        if (force == 0) {
+            builder.setNegativeButton("Later", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     SplashActivity.continueToMain(SplashActivity.this);
                 }
             });
         }
-        final AlertDialog alert1 = builder2.create();
-        alert1.show();
-        int titleDividerId = getResources().getIdentifier("alertTitle", "id", "android");
-        TextView titleTextView = alert1.findViewById(titleDividerId);
+        final AlertDialog alert = builder.create();
+        alert.show();
+        int titleId = getResources().getIdentifier("alertTitle", "id", "android");
+        TextView titleTextView = alert.findViewById(titleId);
         titleTextView.setTypeface(config.font);
-        TextView messageTextView = alert1.findViewById(android.R.id.message);
+        TextView messageTextView = alert.findViewById(android.R.id.message);
         messageTextView.setTypeface(config.font);
-        Button buttonNo = alert1.getButton(DialogInterface.BUTTON_NEGATIVE);
+        Button buttonNo = alert.getButton(DialogInterface.BUTTON_NEGATIVE);
         buttonNo.setTypeface(config.font);
     }
 

@@ -151,8 +151,8 @@ public class MusicActivityTest {
 
         // Use opens the range bar over the whole song with the video's length
         use.performClick();
-        BaseTrimBinding trim = activity.progressDialog.binding;
-        assertTrue(activity.progressDialog.isShowing());
+        BaseTrimBinding trim = activity.songTrimDialog.binding;
+        assertTrue(activity.songTrimDialog.isShowing());
         assertEquals("  00:00", trim.startTimeText.getText().toString());
         assertEquals("00:03  ", trim.endTimeText.getText().toString());
         assertEquals("00:08  ", trim.trackEndText.getText().toString());
@@ -173,7 +173,7 @@ public class MusicActivityTest {
 
         // Cancel stops the song and stays
         trim.cancelButton.performClick();
-        assertFalse(activity.progressDialog.isShowing());
+        assertFalse(activity.songTrimDialog.isShowing());
         assertFalse(activity.mediaPlayer.isPlaying());
         assertFalse(activity.isFinishing());
 
