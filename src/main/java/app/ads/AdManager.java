@@ -163,8 +163,8 @@ public class AdManager {
             // Two in three calls try AdMob, then the promo activity, then Unity/StartApp, each
             // tried only if the one before did not show. The other third go straight to
             // Unity/StartApp.
-            int percentage = new Random().nextInt(3);
-            if (percentage >= 1) {
+            int roll = new Random().nextInt(3);
+            if (roll >= 1) {
                 if (!showAdMobInterstitialIfReady(activity)) {
                     if (!showPromoActivity(activity)) {
                         showUnityOrStartApp(activity);
@@ -407,8 +407,8 @@ public class AdManager {
         try {
             // Half of all calls try the Unity "video" placement, falling back to StartApp if it is
             // not ready. The other half go straight to StartApp. Every path starts the cooldown.
-            int percentage = new Random().nextInt(2);
-            if (percentage == 0) {
+            int roll = new Random().nextInt(2);
+            if (roll == 0) {
                 if (UnityAds.isReady("video")) {
                     UnityAds.show(activity, "video");
                     startAdCooldown();
@@ -431,12 +431,12 @@ public class AdManager {
         if (check == 0) return false;
 
         boolean showing = false;
-        ArrayList<App> recentApps = config.featuredApps;
-        if (recentApps != null && recentApps.size() > 0) {
+        ArrayList<App> featuredApps = config.featuredApps;
+        if (featuredApps != null && featuredApps.size() > 0) {
             try {
                 // featuredIndex is not range-checked. An index outside the list throws, the
                 // exception is caught, and the method returns false without showing the promo.
-                if (new File(recentApps.get(config.featuredIndex).logo).exists()) {
+                if (new File(featuredApps.get(config.featuredIndex).logo).exists()) {
                     Intent intent = new Intent(activity, AdsActivity.class);
                     activity.startActivity(intent);
                     showing = true;
@@ -587,18 +587,18 @@ public class AdManager {
                 View adView = inflater.inflate(layout, null);
                 nativeAdContainer.addView(adView);
 
-                com.facebook.ads.NativeAdLayout nativeAdLayout = (com.facebook.ads.NativeAdLayout) adView.findViewById(R.id.nativeAdLayout);
-                LinearLayout adChoicesContainer = (LinearLayout) adView.findViewById(R.id.ad_choices_container);
+                com.facebook.ads.NativeAdLayout nativeAdLayout = adView.findViewById(R.id.nativeAdLayout);
+                LinearLayout adChoicesContainer = adView.findViewById(R.id.ad_choices_container);
                 AdOptionsView adOptionsView = new AdOptionsView(context, facebookNativeAd, nativeAdLayout);
                 adChoicesContainer.addView(adOptionsView);
 
-                MediaView nativeAdIcon = (MediaView) adView.findViewById(R.id.native_ad_icon);
-                TextView nativeAdTitle = (TextView) adView.findViewById(R.id.native_ad_title);
-                MediaView nativeAdMedia = (MediaView) adView.findViewById(R.id.native_ad_media);
-                TextView nativeAdSocialContext = (TextView) adView.findViewById(R.id.native_ad_social_context);
-                TextView nativeAdBody = (TextView) adView.findViewById(R.id.native_ad_body);
-                TextView sponsoredLabel = (TextView) adView.findViewById(R.id.native_ad_sponsored_label);
-                Button nativeAdCallToAction = (Button) adView.findViewById(R.id.native_ad_call_to_action);
+                MediaView nativeAdIcon = adView.findViewById(R.id.native_ad_icon);
+                TextView nativeAdTitle = adView.findViewById(R.id.native_ad_title);
+                MediaView nativeAdMedia = adView.findViewById(R.id.native_ad_media);
+                TextView nativeAdSocialContext = adView.findViewById(R.id.native_ad_social_context);
+                TextView nativeAdBody = adView.findViewById(R.id.native_ad_body);
+                TextView sponsoredLabel = adView.findViewById(R.id.native_ad_sponsored_label);
+                Button nativeAdCallToAction = adView.findViewById(R.id.native_ad_call_to_action);
 
                 nativeAdTitle.setTypeface(config.font);
                 nativeAdSocialContext.setTypeface(config.font);
@@ -710,12 +710,12 @@ public class AdManager {
                 View adView = LayoutInflater.from(context).inflate(R.layout.abc_fb_recycle, null);
                 adFrame.addView(adView);
 
-                com.facebook.ads.NativeAdLayout nativeAdLayout = (com.facebook.ads.NativeAdLayout) adView.findViewById(R.id.nativeAdLayout);
-                LinearLayout adChoicesContainer = (LinearLayout) adView.findViewById(R.id.ad_choices_container);
+                com.facebook.ads.NativeAdLayout nativeAdLayout = adView.findViewById(R.id.nativeAdLayout);
+                LinearLayout adChoicesContainer = adView.findViewById(R.id.ad_choices_container);
                 AdOptionsView adOptionsView = new AdOptionsView(context, facebookNativeAd, nativeAdLayout);
                 adChoicesContainer.addView(adOptionsView);
 
-                MediaView nativeAdMedia = (MediaView) adView.findViewById(R.id.native_ad_media);
+                MediaView nativeAdMedia = adView.findViewById(R.id.native_ad_media);
                 actionButton.setTypeface(config.font);
                 actionButton.setVisibility(facebookNativeAd.hasCallToAction() ? View.VISIBLE : View.INVISIBLE);
                 actionButton.setText(facebookNativeAd.getAdCallToAction());
@@ -726,8 +726,8 @@ public class AdManager {
                 facebookNativeAd.registerViewForInteraction(adView, nativeAdMedia, clickableViews);
             } else {
                 View adView = LayoutInflater.from(context).inflate(R.layout.abc_native_recycle, null);
-                final ImageView banner = (ImageView) adView.findViewById(R.id.my_banner);
-                TextView adLabel = (TextView) adView.findViewById(R.id.ad);
+                final ImageView banner = adView.findViewById(R.id.my_banner);
+                TextView adLabel = adView.findViewById(R.id.ad);
                 adLabel.setTypeface(config.font);
                 adFrame.addView(adView);
                 loadPromoBanner(banner, context);
@@ -748,8 +748,8 @@ public class AdManager {
             adFrame.removeAllViews();
             if (googleNativeAd != null) {
                 UnifiedNativeAdView adView = (UnifiedNativeAdView) LayoutInflater.from(context).inflate(R.layout.abc_unified_recycle, null);
-                com.google.android.gms.ads.formats.MediaView adMedia = (com.google.android.gms.ads.formats.MediaView) adView.findViewById(R.id.ad_media);
-                TextView adLabel = (TextView) adView.findViewById(R.id.ad);
+                com.google.android.gms.ads.formats.MediaView adMedia = adView.findViewById(R.id.ad_media);
+                TextView adLabel = adView.findViewById(R.id.ad);
                 adLabel.setTypeface(config.font);
                 adFrame.addView(adView);
                 adView.setMediaView(adMedia);
@@ -767,8 +767,8 @@ public class AdManager {
                 }
             } else {
                 View adView = LayoutInflater.from(context).inflate(R.layout.abc_native_recycle, null);
-                final ImageView banner = (ImageView) adView.findViewById(R.id.my_banner);
-                TextView adLabel = (TextView) adView.findViewById(R.id.ad);
+                final ImageView banner = adView.findViewById(R.id.my_banner);
+                TextView adLabel = adView.findViewById(R.id.ad);
                 adLabel.setTypeface(config.font);
                 adFrame.addView(adView);
                 loadPromoBanner(banner, context);
@@ -786,15 +786,15 @@ public class AdManager {
                 LayoutInflater inflater = LayoutInflater.from(context);
                 UnifiedNativeAdView adView = (UnifiedNativeAdView) inflater.inflate(layout, null);
 
-                ImageView adIcon = (ImageView) adView.findViewById(R.id.ad_app_icon);
-                TextView adHeadline = (TextView) adView.findViewById(R.id.ad_headline);
-                TextView adBody = (TextView) adView.findViewById(R.id.ad_body);
-                AppCompatRatingBar adStars = (AppCompatRatingBar) adView.findViewById(R.id.ad_stars);
-                TextView adPrice = (TextView) adView.findViewById(R.id.ad_price);
-                TextView adAdvertiser = (TextView) adView.findViewById(R.id.ad_advertiser);
-                TextView adStore = (TextView) adView.findViewById(R.id.ad_store);
-                Button adCallToAction = (Button) adView.findViewById(R.id.ad_call_to_action);
-                com.google.android.gms.ads.formats.MediaView adMedia = (com.google.android.gms.ads.formats.MediaView) adView.findViewById(R.id.ad_media);
+                ImageView adIcon = adView.findViewById(R.id.ad_app_icon);
+                TextView adHeadline = adView.findViewById(R.id.ad_headline);
+                TextView adBody = adView.findViewById(R.id.ad_body);
+                AppCompatRatingBar adStars = adView.findViewById(R.id.ad_stars);
+                TextView adPrice = adView.findViewById(R.id.ad_price);
+                TextView adAdvertiser = adView.findViewById(R.id.ad_advertiser);
+                TextView adStore = adView.findViewById(R.id.ad_store);
+                Button adCallToAction = adView.findViewById(R.id.ad_call_to_action);
+                com.google.android.gms.ads.formats.MediaView adMedia = adView.findViewById(R.id.ad_media);
 
                 adHeadline.setTypeface(config.font);
                 adBody.setTypeface(config.font);
@@ -894,8 +894,8 @@ public class AdManager {
                 }
             } else {
                 View adView = LayoutInflater.from(context).inflate(R.layout.abc_native_recycle, null);
-                final ImageView banner = (ImageView) adView.findViewById(R.id.my_banner);
-                TextView adLabel = (TextView) adView.findViewById(R.id.ad);
+                final ImageView banner = adView.findViewById(R.id.my_banner);
+                TextView adLabel = adView.findViewById(R.id.ad);
                 adLabel.setVisibility(View.GONE);
                 // Scales a 680x500 frame from a 720-wide reference to the screen width, using
                 // integer division at each step. For example, a width of 1080 gives 1080*680/720 =

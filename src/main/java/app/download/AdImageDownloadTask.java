@@ -222,7 +222,6 @@ public class AdImageDownloadTask  extends AsyncTask {
 
     @Override
     public void onPostExecute(Object result) {
-        // doInBackground always returns null, so this cast always succeeds.
-        super.onPostExecute((String)result);
+        super.onPostExecute(result);
     }
 }

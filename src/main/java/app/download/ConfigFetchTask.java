@@ -61,14 +61,14 @@ public class ConfigFetchTask extends AsyncTask {
     public final void disableAds() {
         try {
             URL url = new URL("https://play.google.com/store/apps/details?id=" + mContext.getPackageName());
-            HttpURLConnection urlc = (HttpURLConnection) url.openConnection();
-            urlc.setUseCaches(false);
-            urlc.connect();
+            HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+            connection.setUseCaches(false);
+            connection.connect();
 
-            int status = urlc.getResponseCode();
-            urlc.disconnect();
+            int responseCode = connection.getResponseCode();
+            connection.disconnect();
 
-            if (status != 200) // app page not reachable on the Play Store
+            if (responseCode != HttpURLConnection.HTTP_OK) // app page not reachable on the Play Store
             {
 
                 config.adBannerId = "0";
@@ -224,7 +224,7 @@ public class ConfigFetchTask extends AsyncTask {
 
     @Override
     public void onPostExecute(Object result) {
-        super.onPostExecute((String) result);
+        super.onPostExecute(result);
 
 
         AdImageDownloadTask downloadTask = new AdImageDownloadTask(mContext);
