@@ -587,8 +587,7 @@ public class CreateActivity extends BaseActivity implements OutputSink, PhotoAda
             return;
         }
         if (requestCode == 100 && intent.hasExtra("DATA")) {
-            ArrayList<Image> photos = intent.getParcelableArrayListExtra("DATA");
-            imageList = photos;
+            imageList = intent.getParcelableArrayListExtra("DATA");
             setTiles();
         } else if (requestCode == 200 && intent.hasExtra("PATH")) {
             binding.nameView.setText(intent.getStringExtra("TITLE"));

@@ -84,8 +84,7 @@ public class PreviewActivity extends BaseActivity implements AssetDownloadTask.C
         if (!directory.exists()) {
             directory.mkdirs();
         }
-        File myPath = new File(directory.getAbsolutePath());
-        return myPath.getAbsolutePath();
+        return directory.getAbsolutePath();
     }
 
     /**
@@ -115,7 +114,7 @@ public class PreviewActivity extends BaseActivity implements AssetDownloadTask.C
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = (VideoPreviewBinding) DataBindingUtil.setContentView(this, R.layout.activity_preview);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_preview);
         progressDialog = new DownloadDialog(this, this);
 
         // Sizes are scaled from a 720x1280 design, multiplying before dividing so integer division

@@ -69,7 +69,7 @@ public class ResultActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = (VideoPlayerBinding) DataBindingUtil.setContentView(this, R.layout.activity_result);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_result);
         config.applyFontScale(binding.nameText, 40);
 
         int playSize = 100 * config.screenWidth / 720;
