@@ -35,22 +35,20 @@ public class SongPreviewClickListener implements View.OnClickListener {
             SongTrimDialog dialog = musicActivity.songTrimDialog;
             // selectedIndex equals this row, since useButton is only visible on the selected row.
             String songPath = musicActivity.songs.get(musicActivity.selectedIndex).path;
-            long videoDuration = musicActivity.durationSeconds;
             // reset the range bar to the whole song, with the start it returns, and fix the selected range to the video length
             musicActivity.seekPosition = musicActivity.gapEndValue = 0;
             CrystalRangeSeekbar rangeSeekbar = dialog.binding.rangeSeekbar;
             rangeSeekbar.absoluteMinValue = 0.0F;
             rangeSeekbar.minValue = 0.0F;
-            rangeSeekbar.absoluteMaxValue = rangeSeekbar.maxValue = dialog.getVideoDurationMs(songPath);
-            CrystalRangeSeekbar fixedRangeSeekbar = dialog.binding.rangeSeekbar;
+            rangeSeekbar.absoluteMaxValue = rangeSeekbar.maxValue = dialog.getDurationMs(songPath);
             // Converts seconds to milliseconds as a long, e.g. 15 s becomes 15000.
-            long rangeLength = videoDuration * 1000L;
-            fixedRangeSeekbar.fixGap = rangeLength;
-            fixedRangeSeekbar.apply();
-            dialog.binding.startTimeText.setText(new StringBuilder("  ").append(dialog.config.formatTime(0L)).toString());
-            dialog.binding.endTimeText.setText(new StringBuilder("").append(dialog.config.formatTime(rangeLength)).append("  ").toString());
-            dialog.binding.trackStartText.setText(new StringBuilder("  ").append(dialog.config.formatTime(0L)).toString());
-            dialog.binding.trackEndText.setText(new StringBuilder("").append(dialog.config.formatTime(dialog.getVideoDurationMs(songPath))).append("  ").toString());
+            long rangeLength = musicActivity.durationSeconds * 1000L;
+            rangeSeekbar.fixGap = rangeLength;
+            rangeSeekbar.apply();
+            dialog.binding.startTimeText.setText("  " + dialog.config.formatTime(0L));
+            dialog.binding.endTimeText.setText(dialog.config.formatTime(rangeLength) + "  ");
+            dialog.binding.trackStartText.setText("  " + dialog.config.formatTime(0L));
+            dialog.binding.trackEndText.setText(dialog.config.formatTime(dialog.getDurationMs(songPath)) + "  ");
             // A coin flip decides which ad source is tried first, independent of any item state.
             if (new Random().nextBoolean()) {
                 if (dialog.config.googleNativeLoaded) {

@@ -71,7 +71,7 @@ public class SongEditDialog extends Dialog
         super.onCreate(savedInstanceState);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
 
-        binding = (MusicChooserBinding) DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.song_edit_dialog, null, false);
+        binding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.song_edit_dialog, null, false);
         setContentView(binding.getRoot());
         setCancelable(true);
 
@@ -83,41 +83,41 @@ public class SongEditDialog extends Dialog
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(config.screenWidth,FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
         binding.mainLayout.setLayoutParams(params);
 
-        LinearLayout.LayoutParams params1 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-        params1.topMargin=params1.bottomMargin= (20*config.screenHeight)/1280;
-        params1.leftMargin=(10*config.scale)/720;
-        binding.headerLayout.setLayoutParams(params1);
+        LinearLayout.LayoutParams headerParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+        headerParams.topMargin=headerParams.bottomMargin= (20*config.screenHeight)/1280;
+        headerParams.leftMargin=(10*config.scale)/720;
+        binding.headerLayout.setLayoutParams(headerParams);
 
-        LinearLayout.LayoutParams params2 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-        params2.topMargin=params2.bottomMargin= (20*config.screenHeight)/1280;
-        binding.buttonLayout.setLayoutParams(params2);
+        LinearLayout.LayoutParams buttonRowParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+        buttonRowParams.topMargin=buttonRowParams.bottomMargin= (20*config.screenHeight)/1280;
+        binding.buttonLayout.setLayoutParams(buttonRowParams);
 
         // Each option is a fifth of the screen width (216 px on 1080). Only the middle change
         // button gets side margins, 75 px at that width.
-        LinearLayout.LayoutParams params5 = new LinearLayout.LayoutParams((config.screenWidth)/5, LinearLayout.LayoutParams.WRAP_CONTENT);
-        params5.leftMargin=params5.rightMargin= (50*config.screenWidth)/720;
-        binding.newMusicLayout.setLayoutParams(params5);
+        LinearLayout.LayoutParams newMusicParams = new LinearLayout.LayoutParams((config.screenWidth)/5, LinearLayout.LayoutParams.WRAP_CONTENT);
+        newMusicParams.leftMargin=newMusicParams.rightMargin= (50*config.screenWidth)/720;
+        binding.newMusicLayout.setLayoutParams(newMusicParams);
 
-        LinearLayout.LayoutParams params6 = new LinearLayout.LayoutParams((config.screenWidth)/5, LinearLayout.LayoutParams.WRAP_CONTENT);
-        binding.trimMusicLayout.setLayoutParams(params6);
-        binding.defaultMusicLayout.setLayoutParams(params6);
+        LinearLayout.LayoutParams optionParams = new LinearLayout.LayoutParams((config.screenWidth)/5, LinearLayout.LayoutParams.WRAP_CONTENT);
+        binding.trimMusicLayout.setLayoutParams(optionParams);
+        binding.defaultMusicLayout.setLayoutParams(optionParams);
 
         // Square icons a seventh of the screen width, about 154 px on a 1080-wide screen.
-        LinearLayout.LayoutParams params3 = new LinearLayout.LayoutParams((config.screenWidth)/7, (config.screenWidth)/7);
-        binding.trimIcon.setLayoutParams(params3);
-        binding.newIcon.setLayoutParams(params3);
-        binding.defaultIcon.setLayoutParams(params3);
+        LinearLayout.LayoutParams iconParams = new LinearLayout.LayoutParams((config.screenWidth)/7, (config.screenWidth)/7);
+        binding.trimIcon.setLayoutParams(iconParams);
+        binding.newIcon.setLayoutParams(iconParams);
+        binding.defaultIcon.setLayoutParams(iconParams);
 
-        LinearLayout.LayoutParams params4 = new LinearLayout.LayoutParams((60*config.screenHeight)/1280, (60*config.screenHeight)/1280);
-        params4.rightMargin= (15*config.screenWidth)/720;
-        binding.cancelButton.setLayoutParams(params4);
+        LinearLayout.LayoutParams cancelParams = new LinearLayout.LayoutParams((60*config.screenHeight)/1280, (60*config.screenHeight)/1280);
+        cancelParams.rightMargin= (15*config.screenWidth)/720;
+        binding.cancelButton.setLayoutParams(cancelParams);
 
         binding.adbarFrame.setPadding((20*config.screenWidth)/720, (20*config.screenWidth)/720, (20*config.screenWidth)/720, (20*config.screenWidth)/720);
 
 
         binding.cancelButton.setOnClickListener(new View.OnClickListener()
         {
-            public void onClick(View arg0)
+            public void onClick(View v)
             {
                 CreateActivity activity = (CreateActivity) host;
                 Dialog dialog = activity.songEditDialog;
@@ -157,7 +157,7 @@ public class SongEditDialog extends Dialog
                     long start = activity.musicStart;
                     // Exceptions from reading the duration are not caught. Only the player setup
                     // below sits inside the try.
-                    long songLength = songDialog.getVideoDurationMs(musicPath);
+                    long songLength = songDialog.getDurationMs(musicPath);
                     // duration counts seconds, while every other value here is milliseconds. With
                     // duration 30, start 30000 and a 60000 ms song, end is 60000 and rangeEnd is
                     // 59900.
@@ -174,9 +174,9 @@ public class SongEditDialog extends Dialog
                     seekbar.apply();
                     // The labels show start and the unadjusted end, not rangeEnd.
                     songDialog.binding.startTimeText.setText("  " + songDialog.config.formatTime(start));
-                    songDialog.binding.endTimeText.setText("" + songDialog.config.formatTime(end) + "  ");
+                    songDialog.binding.endTimeText.setText(songDialog.config.formatTime(end) + "  ");
                     songDialog.binding.trackStartText.setText("  " + songDialog.config.formatTime(0L));
-                    songDialog.binding.trackEndText.setText("" + songDialog.config.formatTime(songLength) + "  ");
+                    songDialog.binding.trackEndText.setText(songDialog.config.formatTime(songLength) + "  ");
                     // pick at random which ad network is tried first
                     if (new Random().nextBoolean())
                     {

@@ -54,7 +54,7 @@ public class SongTrimDialog extends Dialog implements CrystalRangeSeekbar.OnRang
         super.onCreate(savedInstanceState);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
 
-        binding = (BaseTrimBinding) DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.song_dialog, null, false);
+        binding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.song_dialog, null, false);
         setContentView(binding.getRoot());
         // Back and outside taps do not close it, and neither button dismisses it here. Both
         // buttons only report to the listener.
@@ -73,20 +73,20 @@ public class SongTrimDialog extends Dialog implements CrystalRangeSeekbar.OnRang
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(config.screenWidth,FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
         binding.contentLayout.setLayoutParams(params);
 
-        LinearLayout.LayoutParams params1 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+        LinearLayout.LayoutParams titleParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         // Margins scale with screen height: 20 px at 1280 px high, 30 px at 1920.
-        params1.topMargin=params1.bottomMargin= (20*config.screenHeight)/1280;
-        params1.leftMargin=(10*config.scale)/720;
-        binding.titleText.setLayoutParams(params1);
+        titleParams.topMargin=titleParams.bottomMargin= (20*config.screenHeight)/1280;
+        titleParams.leftMargin=(10*config.scale)/720;
+        binding.titleText.setLayoutParams(titleParams);
 
-        LinearLayout.LayoutParams params3 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-        params3.topMargin=params3.bottomMargin= (20*config.screenHeight)/1280;
-        binding.rangeRow.setLayoutParams(params3);
-        binding.labelRow.setLayoutParams(params3);
+        LinearLayout.LayoutParams rowParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+        rowParams.topMargin=rowParams.bottomMargin= (20*config.screenHeight)/1280;
+        binding.rangeRow.setLayoutParams(rowParams);
+        binding.labelRow.setLayoutParams(rowParams);
 
-        LinearLayout.LayoutParams params4 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, (100*config.screenHeight)/1280);
-        params4.topMargin= (7*config.screenHeight)/1280;
-        binding.barLayout.setLayoutParams(params4);
+        LinearLayout.LayoutParams barParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, (100*config.screenHeight)/1280);
+        barParams.topMargin= (7*config.screenHeight)/1280;
+        binding.barLayout.setLayoutParams(barParams);
 
         binding.adContainer.setPadding((20*config.screenWidth)/720, (20*config.screenWidth)/720, (20*config.screenWidth)/720, (20*config.screenWidth)/720);
 
@@ -105,7 +105,7 @@ public class SongTrimDialog extends Dialog implements CrystalRangeSeekbar.OnRang
 
         binding.cancelButton.setOnClickListener(new View.OnClickListener()
         {
-            public void onClick(View arg0)
+            public void onClick(View v)
             {
                 listener.onMarkerSelected(true);
             }
@@ -113,7 +113,7 @@ public class SongTrimDialog extends Dialog implements CrystalRangeSeekbar.OnRang
 
         binding.doneButton.setOnClickListener(new View.OnClickListener()
         {
-            public void onClick(View arg0)
+            public void onClick(View v)
             {
                 listener.onMarkerSelected(false);
             }
@@ -126,9 +126,9 @@ public class SongTrimDialog extends Dialog implements CrystalRangeSeekbar.OnRang
      * throw NumberFormatException, and an unreadable path makes setDataSource throw. Both reach
      * the caller unchanged.
      */
-    public final int getVideoDurationMs(String video)
+    public final int getDurationMs(String path)
     {
-        Uri uri = Uri.parse(video);
+        Uri uri = Uri.parse(path);
         MediaMetadataRetriever metaRetriever = new MediaMetadataRetriever();
         metaRetriever.setDataSource(context,uri);
         String duration = metaRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
@@ -166,7 +166,7 @@ public class SongTrimDialog extends Dialog implements CrystalRangeSeekbar.OnRang
     public void valueChanged(Number minValue, Number maxValue)
     {
         binding.startTimeText.setText("  " + config.formatTime(((Long) minValue).longValue()));
-        binding.endTimeText.setText("" + config.formatTime(((Long) maxValue).longValue()) + "  ");
+        binding.endTimeText.setText(config.formatTime(((Long) maxValue).longValue()) + "  ");
     }
 
     /**
