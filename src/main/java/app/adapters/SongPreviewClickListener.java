@@ -25,45 +25,43 @@ public class SongPreviewClickListener implements View.OnClickListener {
     public void onClick(View view) {
         MusicActivity musicActivity = (MusicActivity) holder.adapter.listener;
         // The dialog is created once and reused on later taps.
-        if (musicActivity.progressDialog == null) {
-            musicActivity.progressDialog = new SongTrimDialog(musicActivity, musicActivity);
+        if (musicActivity.songTrimDialog == null) {
+            musicActivity.songTrimDialog = new SongTrimDialog(musicActivity, musicActivity);
         }
         // Setup and the ad run only when the dialog is not already open. Playback below restarts
         // on every tap.
-        if (!musicActivity.progressDialog.isShowing()) {
-            musicActivity.progressDialog.show();
-            SongTrimDialog dialog = musicActivity.progressDialog;
+        if (!musicActivity.songTrimDialog.isShowing()) {
+            musicActivity.songTrimDialog.show();
+            SongTrimDialog dialog = musicActivity.songTrimDialog;
             // selectedIndex equals this row, since useButton is only visible on the selected row.
             String songPath = musicActivity.songs.get(musicActivity.selectedIndex).path;
-            long videoDuration = musicActivity.durationSeconds;
             // reset the range bar to the whole song, with the start it returns, and fix the selected range to the video length
             musicActivity.seekPosition = musicActivity.gapEndValue = 0;
             CrystalRangeSeekbar rangeSeekbar = dialog.binding.rangeSeekbar;
             rangeSeekbar.absoluteMinValue = 0.0F;
             rangeSeekbar.minValue = 0.0F;
-            rangeSeekbar.absoluteMaxValue = rangeSeekbar.maxValue = dialog.getVideoDurationMs(songPath);
-            CrystalRangeSeekbar fixedRangeSeekbar = dialog.binding.rangeSeekbar;
+            rangeSeekbar.absoluteMaxValue = rangeSeekbar.maxValue = dialog.getDurationMs(songPath);
             // Converts seconds to milliseconds as a long, e.g. 15 s becomes 15000.
-            long rangeLength = videoDuration * 1000L;
-            fixedRangeSeekbar.fixGap = rangeLength;
-            fixedRangeSeekbar.apply();
-            dialog.binding.startTimeText.setText(new StringBuilder("  ").append(dialog.config.formatTime(0L)).toString());
-            dialog.binding.endTimeText.setText(new StringBuilder("").append(dialog.config.formatTime(rangeLength)).append("  ").toString());
-            dialog.binding.trackStartText.setText(new StringBuilder("  ").append(dialog.config.formatTime(0L)).toString());
-            dialog.binding.trackEndText.setText(new StringBuilder("").append(dialog.config.formatTime(dialog.getVideoDurationMs(songPath))).append("  ").toString());
+            long rangeLength = musicActivity.durationSeconds * 1000L;
+            rangeSeekbar.fixGap = rangeLength;
+            rangeSeekbar.apply();
+            dialog.binding.startTimeText.setText("  " + dialog.config.formatTime(0L));
+            dialog.binding.endTimeText.setText(dialog.config.formatTime(rangeLength) + "  ");
+            dialog.binding.trackStartText.setText("  " + dialog.config.formatTime(0L));
+            dialog.binding.trackEndText.setText(dialog.config.formatTime(dialog.getDurationMs(songPath)) + "  ");
             // A coin flip decides which ad source is tried first, independent of any item state.
             if (new Random().nextBoolean()) {
-                if (dialog.config.interstitialLoaded) {
+                if (dialog.config.googleNativeLoaded) {
                     AdManager.getInstance().showGoogleNativeAd(dialog.context, dialog.binding.adContainer, R.layout.abc_unified);
-                } else if (dialog.config.rewardGranted) {
+                } else if (dialog.config.facebookNativeLoaded) {
                     AdManager.getInstance().showNativeAd(dialog.context, dialog.binding.adContainer, R.layout.abc_fb);
                 } else {
                     dialog.loadAd(dialog.context, dialog.binding.adContainer);
                 }
             } else {
-                if (dialog.config.rewardGranted) {
+                if (dialog.config.facebookNativeLoaded) {
                     AdManager.getInstance().showNativeAd(dialog.context, dialog.binding.adContainer, R.layout.abc_fb);
-                } else if (dialog.config.interstitialLoaded) {
+                } else if (dialog.config.googleNativeLoaded) {
                     AdManager.getInstance().showGoogleNativeAd(dialog.context, dialog.binding.adContainer, R.layout.abc_unified);
                 } else {
                     dialog.loadAd(dialog.context, dialog.binding.adContainer);
