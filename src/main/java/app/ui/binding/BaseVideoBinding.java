@@ -18,25 +18,25 @@ import com.google.android.exoplayer2.ui.PlayerView;
  * swapped argument compiles but binds the wrong view.
  */
 public abstract class BaseVideoBinding extends ViewDataBinding {
-    public final FrameLayout frame;
-    public final ImageView image;
-    public final ImageView blurImage;
-    public final Button button;
-    public final ImageView playIcon;
+    public final FrameLayout adbarFrame;
+    public final ImageView backButton;
+    public final ImageView bannerAd;
+    public final Button exportButton;
+    public final ImageView layoutImage;
     public final PlayerView player;
     public final ImageView musicIcon;
     public final LinearLayout musicLinear;
     public final TextView nameView;
-    public final ImageView exportIcon;
+    public final ImageView playButton;
     public final ProgressBar progressBar;
     public final RecyclerView recyclerView;
-    public final LinearLayout layoutLinear;
+    public final LinearLayout topLayout;
     public final FrameLayout videoFrame;
 
     public BaseVideoBinding(Object _bindingComponent, View _root, int _localFieldCount,
-                            FrameLayout frame,
+                            FrameLayout adbar,
                             ImageView back,
-                            ImageView blurImage,
+                            ImageView bannerAd,
                             Button export,
                             ImageView layout,
                             PlayerView mVideoPlayer,
@@ -50,21 +50,19 @@ public abstract class BaseVideoBinding extends ViewDataBinding {
                             FrameLayout videoFrame
     ) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.frame = frame;
-        this.image = back;
-        this.blurImage = blurImage;
-        this.button = export;
-        // playIcon holds the layout parameter and exportIcon holds play. Likewise, image holds
-        // back, button holds export, and layoutLinear holds topLinear.
-        this.playIcon = layout;
+        this.adbarFrame = adbar;
+        this.backButton = back;
+        this.bannerAd = bannerAd;
+        this.exportButton = export;
+        this.layoutImage = layout;
         this.player = mVideoPlayer;
         this.musicIcon = musicIcon;
         this.musicLinear = musicLinear;
         this.nameView = name;
-        this.exportIcon = play;
+        this.playButton = play;
         this.progressBar = progressbar;
         this.recyclerView = recyclerView;
-        this.layoutLinear = topLinear;
+        this.topLayout = topLinear;
         this.videoFrame = videoFrame;
     }
 

@@ -48,9 +48,8 @@ public class VideoActivityBinding extends app.ui.binding.BaseVideoBinding {
     }
 
     private VideoActivityBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // adbar (14) fills frame, banner_ad (7) fills blurImage, layout (10) fills playIcon and
-        // play (11) fills exportIcon. Each cast must match the view type in the layout, or the
-        // constructor throws ClassCastException.
+        // Each cast must match the view type in the layout, or the constructor throws
+        // ClassCastException.
         super(bindingComponent, root, 0, (FrameLayout) bindings[14],
                 (ImageView) bindings[2],
                 (ImageView) bindings[7],

@@ -164,7 +164,7 @@ public class CreateActivity extends BaseActivity implements OutputSink, PhotoAda
         try {
             activity.autoPlay = false;
             activity.player.setPlayWhenReady(false);
-            activity.binding.exportIcon.setVisibility(View.VISIBLE);
+            activity.binding.playButton.setVisibility(View.VISIBLE);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -250,12 +250,12 @@ public class CreateActivity extends BaseActivity implements OutputSink, PhotoAda
 
         // Sizes are scaled from a 720x1280 design, as on the other screens.
         LinearLayout.LayoutParams topParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 100 * config.screenHeight / 1280);
-        binding.layoutLinear.setLayoutParams(topParams);
+        binding.topLayout.setLayoutParams(topParams);
 
         int backSize = 70 * config.screenHeight / 1280;
         LinearLayout.LayoutParams backParams = new LinearLayout.LayoutParams(backSize, backSize);
         backParams.rightMargin = 10 * config.screenWidth / 720;
-        binding.image.setLayoutParams(backParams);
+        binding.backButton.setLayoutParams(backParams);
 
         // Weight 1 lets the music row take the width left between back and export.
         LinearLayout.LayoutParams musicParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT, 1);
@@ -269,12 +269,12 @@ public class CreateActivity extends BaseActivity implements OutputSink, PhotoAda
 
         LinearLayout.LayoutParams exportParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, 70 * config.screenHeight / 1280);
         exportParams.leftMargin = exportParams.rightMargin = 10 * config.screenWidth / 720;
-        binding.button.setLayoutParams(exportParams);
+        binding.exportButton.setLayoutParams(exportParams);
         int textPadding = 25 * config.screenWidth / 720;
-        binding.button.setPadding(textPadding, 0, textPadding, 0);
+        binding.exportButton.setPadding(textPadding, 0, textPadding, 0);
 
         config.applyFontScale(binding.nameView, 30);
-        config.applyFontScale(binding.button, 30);
+        config.applyFontScale(binding.exportButton, 30);
 
         // The frame takes the height left above the tiles; the player keeps the template's aspect
         // ratio inside it.
@@ -289,10 +289,10 @@ public class CreateActivity extends BaseActivity implements OutputSink, PhotoAda
         frameParams.topMargin = 10 * config.screenHeight / 1280;
         binding.videoFrame.setLayoutParams(frameParams);
         binding.player.setLayoutParams(new FrameLayout.LayoutParams(playerWidth, playerHeight, Gravity.CENTER));
-        binding.playIcon.setLayoutParams(new FrameLayout.LayoutParams(playerWidth, playerHeight, Gravity.CENTER));
+        binding.layoutImage.setLayoutParams(new FrameLayout.LayoutParams(playerWidth, playerHeight, Gravity.CENTER));
         int playSize = 100 * config.screenWidth / 720;
-        binding.exportIcon.setLayoutParams(new FrameLayout.LayoutParams(playSize, playSize, Gravity.CENTER));
-        binding.exportIcon.setVisibility(View.GONE);
+        binding.playButton.setLayoutParams(new FrameLayout.LayoutParams(playSize, playSize, Gravity.CENTER));
+        binding.playButton.setVisibility(View.GONE);
 
         LinearLayout.LayoutParams listParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         listParams.topMargin = listParams.bottomMargin = 10 * config.screenHeight / 1280;
@@ -319,7 +319,7 @@ public class CreateActivity extends BaseActivity implements OutputSink, PhotoAda
         player.player.listeners.addIfAbsent(new BasePlayer.ListenerHolder(new CreatePlayerListener()));
 
         // Tapping the clip plays or pauses it.
-        binding.playIcon.setOnClickListener(new View.OnClickListener() {
+        binding.layoutImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (autoPlay) {
@@ -327,15 +327,15 @@ public class CreateActivity extends BaseActivity implements OutputSink, PhotoAda
                 } else {
                     autoPlay = true;
                     player.setPlayWhenReady(true);
-                    binding.exportIcon.setVisibility(View.GONE);
+                    binding.playButton.setVisibility(View.GONE);
                 }
             }
         });
-        binding.image.setOnClickListener(new CreateBackClickListener(this));
+        binding.backButton.setOnClickListener(new CreateBackClickListener(this));
         binding.musicLinear.setOnClickListener(new CreateNextClickListener(this));
-        binding.button.setOnClickListener(new CreateWatermarkClickListener(this));
+        binding.exportButton.setOnClickListener(new CreateWatermarkClickListener(this));
 
-        AdManager.getInstance().loadBanner(this, binding.frame, true);
+        AdManager.getInstance().loadBanner(this, binding.adbarFrame, true);
     }
 
     /**
@@ -600,7 +600,7 @@ public class CreateActivity extends BaseActivity implements OutputSink, PhotoAda
     @Override
     public void onResume() {
         super.onResume();
-        AdManager.getInstance().loadPromoImage(this, binding.blurImage);
+        AdManager.getInstance().loadPromoImage(this, binding.bannerAd);
     }
 
     @Override
@@ -644,7 +644,7 @@ public class CreateActivity extends BaseActivity implements OutputSink, PhotoAda
                 autoPlay = false;
                 player.seekTo(0L);
                 player.setPlayWhenReady(false);
-                binding.exportIcon.setVisibility(View.VISIBLE);
+                binding.playButton.setVisibility(View.VISIBLE);
             }
         }
     }

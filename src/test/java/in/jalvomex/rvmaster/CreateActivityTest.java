@@ -104,7 +104,7 @@ public class CreateActivityTest {
 
     /** Presses export and answers the watermark dialog, if any, then waits for ResultActivity. */
     private static File export(CreateActivity create, Integer button) throws Exception {
-        create.binding.button.performClick();
+        create.binding.exportButton.performClick();
         if (button != null) {
             ShadowAlertDialog.getLatestAlertDialog().getButton(button).performClick();
         }
@@ -184,7 +184,7 @@ public class CreateActivityTest {
     @Test
     public void watermarkGoesOnlyAfterTheRewardedVideo() throws Exception {
         CreateActivity create = openCreate();
-        create.binding.button.performClick();
+        create.binding.exportButton.performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(getMainLooper()).idle();
         assertTrue(create.loadingHelper.dialog.isShowing());
@@ -211,7 +211,7 @@ public class CreateActivityTest {
         CreateActivity create = openCreate();
         // The photo was removed after it was picked, so ffmpeg fails.
         create.imageList.get(0).path = new File(create.getCacheDir(), "removed.jpg").getPath();
-        create.binding.button.performClick();
+        create.binding.exportButton.performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         shadowOf(getMainLooper()).idle();
         assertTrue(create.progressDialog.isShowing());
