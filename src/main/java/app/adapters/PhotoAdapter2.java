@@ -87,7 +87,7 @@ public class PhotoAdapter2 extends ConfigHolder {
         public PhotoViewHolder(BaseRoundImageBinding binding) {
             super(binding.getRoot());
             this.binding = binding;
-            binding.image.setVisibility(View.VISIBLE);
+            binding.addButton.setVisibility(View.VISIBLE);
             this.binding.roundImage.setCornerRadius((config.screenWidth * 10) / 720);
             this.binding.roundImage.setScaleType(ImageView.ScaleType.CENTER_CROP);
             // The tile is a square of 150/1280 of the screen height, which is 225 at 1920.
@@ -97,7 +97,7 @@ public class PhotoAdapter2 extends ConfigHolder {
             // The centered overlay icon is 65/1280 of the height, which is 97 at 1920.
             int size = (config.screenHeight * 65) / 1280;
             FrameLayout.LayoutParams paramsImage = new FrameLayout.LayoutParams(size, size, Gravity.CENTER);
-            this.binding.image.setLayoutParams(paramsImage);
+            this.binding.addButton.setLayoutParams(paramsImage);
         }
     }
 

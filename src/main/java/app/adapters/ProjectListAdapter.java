@@ -83,9 +83,9 @@ public class ProjectListAdapter extends ConfigHolder {
             // Both flags are applied in either state so a recycled holder never keeps the previous
             // item's visibility.
             if (viewHolder.adapter.items.get(position).enabled)
-                viewHolder.binding.image.setVisibility(View.VISIBLE);
+                viewHolder.binding.lockIcon.setVisibility(View.VISIBLE);
             else
-                viewHolder.binding.image.setVisibility(View.GONE);
+                viewHolder.binding.lockIcon.setVisibility(View.GONE);
             if(viewHolder.adapter.items.get(position).isNew)
                 viewHolder.binding.tagIcon.setVisibility(View.VISIBLE);
             else
@@ -147,9 +147,9 @@ public class ProjectListAdapter extends ConfigHolder {
             // The corner image is 50/720 wide with a 114:150 aspect, which is 50 by 65 at 720.
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams((config.screenWidth * 50) / 720, (((config.screenWidth * 50) / 720) * 150) / 114, Gravity.RIGHT | Gravity.TOP);
             params.rightMargin = params.topMargin = (config.screenWidth * 5) / 720;
-            this.binding.image.setLayoutParams(params);
+            this.binding.lockIcon.setLayoutParams(params);
             int padding = (config.screenWidth * 15) / 720;
-            this.binding.image.setPadding(padding, padding, padding, padding);
+            this.binding.lockIcon.setPadding(padding, padding, padding, padding);
             // The tag icon keeps an 80:42 aspect: 80 by 42 at 720, and 120 by 63 at 1080.
             FrameLayout.LayoutParams tagParams = new FrameLayout.LayoutParams((((config.screenWidth * 80) / 720)), (((config.screenWidth * 80) / 720) * 42) / 80, Gravity.TOP | Gravity.LEFT);
             tagParams.leftMargin = tagParams.topMargin = (config.screenWidth * 2) / 720;

@@ -32,7 +32,7 @@ public class AddImageBinding extends app.ui.binding.BaseRoundImageBinding {
     }
 
     private AddImageBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // add_btn (3) fills image and image (2) fills roundImage, so the image view must be a
+        // add_btn (3) fills addButton and image (2) fills roundImage, so the image view must be a
         // RoundImageView.
         super(bindingComponent, root, 0, 
                 (ImageView) bindings[3],

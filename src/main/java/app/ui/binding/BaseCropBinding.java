@@ -16,7 +16,7 @@ import com.veuisdk.view.ImageCropView;
  * back, crop, done, folder and full are stored under longer field names.
  */
 public abstract class BaseCropBinding extends ViewDataBinding {
-    public final FrameLayout frame;
+    public final FrameLayout adbarFrame;
     public final ImageView backImage;
     public final ImageView blurImage;
     public final Button cropButton;
@@ -30,7 +30,7 @@ public abstract class BaseCropBinding extends ViewDataBinding {
     public final LinearLayout topLinear;
 
     public BaseCropBinding(Object _bindingComponent, View _root, int _localFieldCount,
-                           FrameLayout frame,
+                           FrameLayout adbar,
                            ImageView back,
                            ImageView blurImage,
                            Button crop,
@@ -44,7 +44,7 @@ public abstract class BaseCropBinding extends ViewDataBinding {
                            LinearLayout topLinear
     ) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.frame = frame;
+        this.adbarFrame = adbar;
         this.backImage = back;
         this.blurImage = blurImage;
         this.cropButton = crop;

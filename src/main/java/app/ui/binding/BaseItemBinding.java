@@ -11,13 +11,13 @@ import androidx.databinding.ViewDataBinding;
 import com.veuisdk.view.RoundImageView;
 
 /**
- * Holds six item views in constructor order. Because image and tagIcon are both ImageViews,
+ * Holds six item views in constructor order. Because lockIcon and tagIcon are both ImageViews,
  * swapping those arguments still compiles but binds the wrong views.
  */
 public abstract class BaseItemBinding extends ViewDataBinding {
     public final RoundImageView roundImage;
     public final FrameLayout frame;
-    public final ImageView image;
+    public final ImageView lockIcon;
     public final LinearLayout linear;
     public final TextView name;
     public final ImageView tagIcon;
@@ -25,7 +25,7 @@ public abstract class BaseItemBinding extends ViewDataBinding {
     public BaseItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
                            RoundImageView roundImage,
                            FrameLayout frame,
-                           ImageView image,
+                           ImageView lockIcon,
                            LinearLayout linear,
                            TextView name,
                            ImageView tagIcon
@@ -33,7 +33,7 @@ public abstract class BaseItemBinding extends ViewDataBinding {
         super(_bindingComponent, _root, _localFieldCount);
         this.roundImage = roundImage;
         this.frame = frame;
-        this.image = image;
+        this.lockIcon = lockIcon;
         this.linear = linear;
         this.name = name;
         this.tagIcon = tagIcon;

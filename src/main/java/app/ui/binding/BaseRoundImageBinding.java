@@ -9,21 +9,21 @@ import androidx.databinding.ViewDataBinding;
 import com.veuisdk.view.RoundImageView;
 
 /**
- * Subclasses pass image, roundImage and frame by position. roundImage must be a RoundImageView,
- * while image accepts any ImageView.
+ * Subclasses pass addButton, roundImage and frame by position. roundImage must be a RoundImageView,
+ * while addButton accepts any ImageView.
  */
 public abstract class BaseRoundImageBinding extends ViewDataBinding {
-    public final ImageView image;
+    public final ImageView addButton;
     public final RoundImageView roundImage;
     public final FrameLayout frame;
 
     public BaseRoundImageBinding(Object _bindingComponent, View _root, int _localFieldCount,
-                                 ImageView image,
+                                 ImageView addButton,
                                  RoundImageView roundImage,
                                  FrameLayout frame
     ) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.image = image;
+        this.addButton = addButton;
         this.roundImage = roundImage;
         this.frame = frame;
     }

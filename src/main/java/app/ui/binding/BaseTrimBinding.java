@@ -26,10 +26,10 @@ public abstract class BaseTrimBinding extends ViewDataBinding {
     public final TextView endTimeText;
     public final TextView startTimeText;
     public final TextView titleText;
-    public final ImageView thumbImage;
+    public final ImageView line;
     public final FrameLayout labelRow;
     public final LinearLayout contentLayout;
-    public final ImageView rightImage;
+    public final ImageView musicWave;
     public final FrameLayout barLayout;
     public final TextView trackStartText;
     public final FrameLayout rangeRow;
@@ -47,10 +47,10 @@ public abstract class BaseTrimBinding extends ViewDataBinding {
                            TextView end_time_text,
                            TextView start_time_text,
                            TextView title_text,
-                           ImageView thumb_image,
+                           ImageView line,
                            FrameLayout labelRow,
                            LinearLayout content_layout,
-                           ImageView right_image,
+                           ImageView music_wave,
                            FrameLayout barLayout,
                            TextView track_start_text,
                            FrameLayout rangeRow
@@ -65,10 +65,10 @@ public abstract class BaseTrimBinding extends ViewDataBinding {
         this.endTimeText = end_time_text;
         this.startTimeText = start_time_text;
         this.titleText = title_text;
-        this.thumbImage = thumb_image;
+        this.line = line;
         this.labelRow = labelRow;
         this.contentLayout = content_layout;
-        this.rightImage = right_image;
+        this.musicWave = music_wave;
         this.barLayout = barLayout;
         this.trackStartText = track_start_text;
         this.rangeRow = rangeRow;

@@ -43,8 +43,8 @@ public class CropActivityBinding extends app.ui.binding.BaseCropBinding {
     }
 
     private CropActivityBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // adbar (12) fills frame and is passed first. Every other slot goes to the field named
-        // after its view, and each cast must match the layout's view type.
+        // adbar (12) is passed first. Every slot goes to the field named after its view, and each
+        // cast must match the layout's view type.
         super(bindingComponent, root, 0, (FrameLayout) bindings[12],
                 (ImageView) bindings[2],
                 (ImageView) bindings[9],

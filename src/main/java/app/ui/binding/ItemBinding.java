@@ -42,8 +42,7 @@ public class ItemBinding extends app.ui.binding.BaseItemBinding {
     }
 
     private ItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // Slots do not follow parameter names: image (3) fills roundImage and lock (4) fills
-        // image.
+        // Slots do not follow parameter names: image (3) fills roundImage.
         super(bindingComponent, root, 0, (RoundImageView) bindings[3],
                 (FrameLayout) bindings[2],
                 (ImageView) bindings[4],

@@ -115,7 +115,7 @@ public class CropActivity extends BaseActivity implements ViewSnapshotTask.CropH
         binding.doneImage.setOnClickListener(new CropSaveClickListener(this));
 
         updateTabs();
-        AdManager.getInstance().loadBanner(this, binding.frame, true);
+        AdManager.getInstance().loadBanner(this, binding.adbarFrame, true);
     }
 
     /**
