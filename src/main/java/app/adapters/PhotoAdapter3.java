@@ -32,7 +32,7 @@ public class PhotoAdapter3 extends ConfigHolder{
     public PhotoListener listener;
     public Context context;
     /**
-     * Starts at 0, so the first photo shows the third overlay until setSelectedPosition is called.
+     * Starts at 0, so the first photo shows the select frame until setSelectedPosition is called.
      */
     public int selectedPosition;
     public PhotoAdapter3(Context context, ArrayList<Image> photos, PhotoListener listener) {
@@ -51,22 +51,22 @@ public class PhotoAdapter3 extends ConfigHolder{
         PhotoViewHolder photoViewHolder= (PhotoViewHolder) holder;
         // Glide loads the file built from path asynchronously and replaces any earlier request on the
         // same view, so recycled rows don't keep the old photo.
-        Glide.with(photoViewHolder.adapter.context).load(new File(photoViewHolder.adapter.photos.get(position).path)).into(photoViewHolder.binding.second);
+        Glide.with(photoViewHolder.adapter.context).load(new File(photoViewHolder.adapter.photos.get(position).path)).into(photoViewHolder.binding.image);
         if(photoViewHolder.adapter.selectedPosition==position){
-            photoViewHolder.binding.third.setVisibility(View.VISIBLE);
+            photoViewHolder.binding.selectFrame.setVisibility(View.VISIBLE);
         }else{
-            photoViewHolder.binding.third.setVisibility(View.GONE);
+            photoViewHolder.binding.selectFrame.setVisibility(View.GONE);
         }
-        // originalPath must be non-null here. The first view shows only when originalPath and path
+        // originalPath must be non-null here. The close button shows only when originalPath and path
         // are different strings.
         if(photoViewHolder.adapter.photos.get(position).originalPath.equals(photoViewHolder.adapter.photos.get(position).path)){
-            photoViewHolder.binding.first.setVisibility(View.GONE);
+            photoViewHolder.binding.closeButton.setVisibility(View.GONE);
         }else {
-            photoViewHolder.binding.first.setVisibility(View.VISIBLE);
+            photoViewHolder.binding.closeButton.setVisibility(View.VISIBLE);
         }
         // Listeners are rebuilt on every bind so they capture the current position.
         photoViewHolder.binding.frame.setOnClickListener(new SelectPhotoClickListener(photoViewHolder,position));
-        photoViewHolder.binding.first.setOnClickListener(new EditPhotoClickListener(photoViewHolder,position));
+        photoViewHolder.binding.closeButton.setOnClickListener(new EditPhotoClickListener(photoViewHolder,position));
     }
 
     @NonNull
@@ -82,7 +82,7 @@ public class PhotoAdapter3 extends ConfigHolder{
         public PhotoViewHolder(@NonNull BaseImageBinding itemView) {
             super(itemView.getRoot());
             this.binding = itemView;
-            this.binding.second.setScaleType(ImageView.ScaleType.CENTER_CROP);
+            this.binding.image.setScaleType(ImageView.ScaleType.CENTER_CROP);
             // Sizes scale from a 720x1280 reference. A 1920-pixel-high screen gives a 270 px
             // frame, and multiplying before dividing keeps integer precision.
             int sizeGrid=config.screenHeight *180/1280;
@@ -91,13 +91,13 @@ public class PhotoAdapter3 extends ConfigHolder{
             this.binding.frame.setLayoutParams(frameLayoutParams);
             sizeGrid=config.screenHeight *144/1280;
             frameLayoutParams=new FrameLayout.LayoutParams(sizeGrid,sizeGrid, Gravity.CENTER);
-            this.binding.second.setLayoutParams(frameLayoutParams);
+            this.binding.image.setLayoutParams(frameLayoutParams);
             sizeGrid=config.screenHeight *150/1280;
             frameLayoutParams=new FrameLayout.LayoutParams(sizeGrid,sizeGrid, Gravity.CENTER);
-            this.binding.third.setLayoutParams(frameLayoutParams);
+            this.binding.selectFrame.setLayoutParams(frameLayoutParams);
             sizeGrid=config.screenHeight *40/1280;
             frameLayoutParams=new FrameLayout.LayoutParams(sizeGrid,sizeGrid, Gravity.RIGHT|Gravity.TOP);
-            this.binding.first.setLayoutParams(frameLayoutParams);
+            this.binding.closeButton.setLayoutParams(frameLayoutParams);
         }
     }
     public void setSelectedPosition(int pos){

@@ -7,26 +7,26 @@ import android.widget.ImageView;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Three of the four views are ImageViews, so subclasses must pass first, second, frame and third
- * in this order. A swap still compiles.
+ * Three of the four views are ImageViews, so subclasses must pass closeButton, image, frame and
+ * selectFrame in this order. A swap still compiles.
  */
 public abstract class BaseImageBinding extends ViewDataBinding {
-    public final ImageView first;
-    public final ImageView second;
+    public final ImageView closeButton;
+    public final ImageView image;
     public final FrameLayout frame;
-    public final ImageView third;
+    public final ImageView selectFrame;
 
     public BaseImageBinding(Object _bindingComponent, View _root, int _localFieldCount,
-                            ImageView first,
-                            ImageView second,
+                            ImageView closeButton,
+                            ImageView image,
                             FrameLayout frame,
-                            ImageView third
+                            ImageView selectFrame
     ) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.first = first;
-        this.second = second;
+        this.closeButton = closeButton;
+        this.image = image;
         this.frame = frame;
-        this.third = third;
+        this.selectFrame = selectFrame;
     }
 
 }

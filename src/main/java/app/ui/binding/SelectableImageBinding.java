@@ -31,8 +31,8 @@ public class SelectableImageBinding extends app.ui.binding.BaseImageBinding {
     }
 
     private SelectableImageBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // close_btn (4) fills first, image (3) fills second, main_frame (1) fills frame and select
-        // (2) fills third.
+        // close_btn (4) fills closeButton, image (3) fills image, main_frame (1) fills frame and
+        // select (2) fills selectFrame.
         super(bindingComponent, root, 0, 
                 (ImageView) bindings[4],
                 (ImageView) bindings[3],
