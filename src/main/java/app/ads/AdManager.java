@@ -314,7 +314,7 @@ public class AdManager {
         // new ads.
         cooldownTimer = new CountDownTimer(40000, 1000) {
             @Override
-            public void onTick(long arg0) {}
+            public void onTick(long millisUntilFinished) {}
 
             @Override
             public void onFinish() {

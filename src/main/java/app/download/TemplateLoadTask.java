@@ -133,7 +133,7 @@ public class TemplateLoadTask extends AsyncTask<String, Void, String> {
     }
 
     @Override
-    public String doInBackground(String... arg0) {
+    public String doInBackground(String... args) {
         try {
             // The initial value of response is the password for the encoded base address.
             String key = AesDecryptor.decrypt(response, EncodedStrings.firstTable);

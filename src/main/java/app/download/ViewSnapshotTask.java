@@ -32,7 +32,7 @@ public class ViewSnapshotTask extends AsyncTask<String, Void, String> {
     }
 
     @Override
-    public String doInBackground(String... arg0) {
+    public String doInBackground(String... params) {
         try {
             // A view that has not been laid out has zero width or height, which makes createBitmap
             // throw. savedPath then stays empty and onPostExecute only hides the loading
