@@ -49,7 +49,7 @@ public class CategoryAdapter extends ConfigHolder {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         CatListItemBinding binding = DataBindingUtil.inflate(LayoutInflater.from(viewGroup.getContext()), R.layout.cat_list_item, viewGroup, false);
         return new CategoryViewHolder(binding);
     }

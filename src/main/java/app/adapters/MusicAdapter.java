@@ -114,9 +114,9 @@ public class MusicAdapter extends ConfigHolder {
         public MediaItemBinding binding;
         final MusicAdapter adapter = MusicAdapter.this;
 
-        public SongViewHolder(@NonNull MediaItemBinding itemView) {
-            super(itemView.getRoot());
-            this.binding = itemView;
+        public SongViewHolder(@NonNull MediaItemBinding binding) {
+            super(binding.getRoot());
+            this.binding = binding;
             // Row height is 150/1280 of screen height, e.g. 225 px on a 1920-pixel screen. Margins
             // are 5/720 of width.
             int sizeGrid = config.screenHeight * 150 / 1280;
@@ -150,9 +150,9 @@ public class MusicAdapter extends ConfigHolder {
         public BaseLayoutBinding binding;
         final MusicAdapter adapter = MusicAdapter.this;
 
-        public AdViewHolder(@NonNull BaseLayoutBinding itemView) {
-            super(itemView.getRoot());
-            this.binding = itemView;
+        public AdViewHolder(@NonNull BaseLayoutBinding binding) {
+            super(binding.getRoot());
+            this.binding = binding;
             // The ad row spans the full screen width. Padding is 20/720 of width on all sides, 30
             // px on a 1080-wide screen.
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(config.screenWidth, ViewGroup.LayoutParams.WRAP_CONTENT);

@@ -55,7 +55,7 @@ public class PhotoAdapter extends ConfigHolder {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         BaseRoundImageBinding binding = DataBindingUtil.inflate(LayoutInflater.from(viewGroup.getContext()), R.layout.photo_list_item, viewGroup, false);
         return new PhotoViewHolder(binding);
     }

@@ -79,9 +79,9 @@ public class PhotoAdapter3 extends ConfigHolder{
         public BaseImageBinding binding;
         final PhotoAdapter3 adapter = PhotoAdapter3.this;
 
-        public PhotoViewHolder(@NonNull BaseImageBinding itemView) {
-            super(itemView.getRoot());
-            this.binding = itemView;
+        public PhotoViewHolder(@NonNull BaseImageBinding binding) {
+            super(binding.getRoot());
+            this.binding = binding;
             this.binding.image.setScaleType(ImageView.ScaleType.CENTER_CROP);
             // Sizes scale from a 720x1280 reference. A 1920-pixel-high screen gives a 270 px
             // frame, and multiplying before dividing keeps integer precision.

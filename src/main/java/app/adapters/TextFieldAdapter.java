@@ -79,9 +79,9 @@ public class TextFieldAdapter extends ConfigHolder {
         public TitleInputBinding binding;
         final TextFieldAdapter adapter = TextFieldAdapter.this;
 
-        public TextViewHolder(@NonNull TitleInputBinding itemView) {
-            super(itemView.getRoot());
-            this.binding = itemView;
+        public TextViewHolder(@NonNull TitleInputBinding binding) {
+            super(binding.getRoot());
+            this.binding = binding;
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             // Side margins are 20/720 of width (30 px on 1080) and vertical ones 10/1280 of height
             // (15 px on 1920).

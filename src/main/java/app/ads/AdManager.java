@@ -178,14 +178,14 @@ public class AdManager {
         }
     }
 
-    public void maybeShowInterstitial(final Activity activity, boolean near_exit) {
+    public void maybeShowInterstitial(final Activity activity, boolean nearExit) {
         // This is the only method in this class that checks canShowAd. The other show methods
         // ignore the cooldown.
         if (!canShowAd) return;
         // Half of all calls return here without showing anything.
         if (new Random().nextInt(2) != 1) return;
 
-        if (near_exit) {
+        if (nearExit) {
             showInterstitial(activity);
         } else {
             // Two in three calls take the Facebook-first path. The rest use the same chain as
@@ -262,25 +262,25 @@ public class AdManager {
         });
     }
 
-    public void loadFacebookBanner(final Context context, final FrameLayout fb_banner, final boolean fallback) {
+    public void loadFacebookBanner(final Context context, final FrameLayout fbBanner, final boolean fallback) {
         if (config.fbBannerId.equals("0")) {
-            if (fallback) loadAdMobBanner(context, fb_banner, false);
-            else showFallbackBanner(context, fb_banner);
+            if (fallback) loadAdMobBanner(context, fbBanner, false);
+            else showFallbackBanner(context, fbBanner);
             return;
         }
 
         String bannerId = config.fbBannerId;
-        fb_banner.removeAllViews();
+        fbBanner.removeAllViews();
         com.facebook.ads.AdView adView = new com.facebook.ads.AdView(context, bannerId, AdSize.BANNER_HEIGHT_50);
-        fb_banner.addView(adView, new FrameLayout.LayoutParams(
+        fbBanner.addView(adView, new FrameLayout.LayoutParams(
                 FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT,
                 Gravity.CENTER_HORIZONTAL|Gravity.BOTTOM));
         AdListener adListener = new AdListener() {
             @Override
             public void onError(Ad ad, AdError adError) {
                 // Mirrors loadAdMobBanner: one hop to the other network, then the promo banner.
-                if (fallback) loadAdMobBanner(context, fb_banner, false);
-                else showFallbackBanner(context, fb_banner);
+                if (fallback) loadAdMobBanner(context, fbBanner, false);
+                else showFallbackBanner(context, fbBanner);
             }
 
             @Override
@@ -427,8 +427,8 @@ public class AdManager {
 
     public boolean showPromoActivity(final Activity activity) {
         // Half of all calls return false here without checking the featured list.
-        int check = new Random().nextInt(2);
-        if (check == 0) return false;
+        int roll = new Random().nextInt(2);
+        if (roll == 0) return false;
 
         boolean showing = false;
         ArrayList<App> featuredApps = config.featuredApps;
@@ -464,8 +464,8 @@ public class AdManager {
         if (config.recentApps.size() > 0) {
             // The banner keeps a 720x120 aspect ratio at screen width. For example, a width of
             // 1080 gives 1080*120/720 = 180.
-            int h = (config.screenWidth * 120) / 720;
-            banner.setLayoutParams(new FrameLayout.LayoutParams(config.screenWidth, h));
+            int height = (config.screenWidth * 120) / 720;
+            banner.setLayoutParams(new FrameLayout.LayoutParams(config.screenWidth, height));
             // The index is captured here so that a click opens the entry shown, even after later
             // calls move the shared index.
             final int index = config.recentIndex;

@@ -58,8 +58,8 @@ public class AdImageDownloadTask  extends AsyncTask {
                 // the same name.
                 String fileName = config.featuredApps.get(i).logo.substring(config.featuredApps.get(i).logo.lastIndexOf('/') + 1);
 
-                String file_path = getAdDirectory() + File.separator + fileName;
-                File file = new File(file_path);
+                String filePath = getAdDirectory() + File.separator + fileName;
+                File file = new File(filePath);
 
                 // A cached image is reused and the network is not contacted.
                 if (!file.exists()) {
@@ -86,15 +86,15 @@ public class AdImageDownloadTask  extends AsyncTask {
                     }
 
 
-                    File f = new File(getAdDirectory(), name);
-                    f.renameTo(new File(getAdDirectory(), fileName));
+                    File tempFile = new File(getAdDirectory(), name);
+                    tempFile.renameTo(new File(getAdDirectory(), fileName));
                 }
 
-                String new_path = getAdDirectory() + File.separator + fileName;
+                String newPath = getAdDirectory() + File.separator + fileName;
                 App app = config.featuredApps.get(i);
                 // logo is replaced after a download or a cache hit. An exception ends this list's
                 // loop, so later entries keep their remote URL.
-                app.logo = new_path;
+                app.logo = newPath;
                 config.featuredApps.set(i,app);
             }
 
@@ -119,8 +119,8 @@ public class AdImageDownloadTask  extends AsyncTask {
             {
                 String fileName = config.recentApps.get(i).logo.substring(config.recentApps.get(i).logo.lastIndexOf('/') + 1);
 
-                String file_path = getAdDirectory() + File.separator + fileName;
-                File file = new File(file_path);
+                String filePath = getAdDirectory() + File.separator + fileName;
+                File file = new File(filePath);
 
                 if (!file.exists()) {
 
@@ -144,13 +144,13 @@ public class AdImageDownloadTask  extends AsyncTask {
                     }
 
 
-                    File f = new File(getAdDirectory(), name);
-                    f.renameTo(new File(getAdDirectory(), fileName));
+                    File tempFile = new File(getAdDirectory(), name);
+                    tempFile.renameTo(new File(getAdDirectory(), fileName));
                 }
 
-                String new_path = getAdDirectory() + File.separator + fileName;
+                String newPath = getAdDirectory() + File.separator + fileName;
                 App app = config.recentApps.get(i);
-                app.logo = new_path;
+                app.logo = newPath;
                 config.recentApps.set(i,app);
             }
 
@@ -171,8 +171,8 @@ public class AdImageDownloadTask  extends AsyncTask {
             {
                 String fileName = config.popularApps.get(i).logo.substring(config.popularApps.get(i).logo.lastIndexOf('/') + 1);
 
-                String file_path = getAdDirectory() + File.separator + fileName;
-                File file = new File(file_path);
+                String filePath = getAdDirectory() + File.separator + fileName;
+                File file = new File(filePath);
 
                 if (!file.exists()) {
 
@@ -196,13 +196,13 @@ public class AdImageDownloadTask  extends AsyncTask {
                     }
 
 
-                    File f = new File(getAdDirectory(), name);
-                    f.renameTo(new File(getAdDirectory(), fileName));
+                    File tempFile = new File(getAdDirectory(), name);
+                    tempFile.renameTo(new File(getAdDirectory(), fileName));
                 }
 
-                String new_path = getAdDirectory() + File.separator + fileName;
+                String newPath = getAdDirectory() + File.separator + fileName;
                 App app = config.popularApps.get(i);
-                app.logo = new_path;
+                app.logo = newPath;
                 config.popularApps.set(i,app);
             }
 

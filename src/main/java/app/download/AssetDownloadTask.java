@@ -66,8 +66,8 @@ public class AssetDownloadTask extends AsyncTask {
         try {
 
             String fileName = url.substring(url.lastIndexOf('/') + 1);
-                String file_path = getDownloadDirectory() + File.separator + fileName;
-                File outFile = new File(file_path);
+                String filePath = getDownloadDirectory() + File.separator + fileName;
+                File outFile = new File(filePath);
 
 
                 URL u = new URL(url);
@@ -104,7 +104,7 @@ public class AssetDownloadTask extends AsyncTask {
             String folderPath = getDownloadDirectory() + File.separator;
             // Extraction is reached only if the download loop finished without an exception. The
             // zip and the extracted files share one directory.
-            ZipUtils.extract(mContext, file_path, folderPath);
+            ZipUtils.extract(mContext, filePath, folderPath);
 
 
             // An error while deleting the archive is logged here and does not skip the outer flow.

@@ -7,7 +7,7 @@ import android.net.Uri;
  * Scan completion callback that does nothing; the task passed in is not stored.
  */
 public class ScanListener implements MediaScannerConnection.OnScanCompletedListener {
-	public ScanListener(FileDownloadTask f) {
+	public ScanListener(FileDownloadTask task) {
 	
 	}
 	

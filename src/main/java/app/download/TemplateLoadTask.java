@@ -240,8 +240,8 @@ public class TemplateLoadTask extends AsyncTask<String, Void, String> {
     }
 
     @Override
-    public void onPostExecute(String str) {
-        super.onPostExecute(str);
+    public void onPostExecute(String result) {
+        super.onPostExecute(result);
         // Any response other than the empty string counts as success, including raw server text.
         // host must be a MainActivity or the casts throw.
         if (response.equals("")) {

@@ -63,8 +63,8 @@ public class ViewSnapshotTask extends AsyncTask<String, Void, String> {
     }
 
     @Override
-    public void onPostExecute(String str) {
-        super.onPostExecute(str);
+    public void onPostExecute(String result) {
+        super.onPostExecute(result);
         // host must be a CropActivity or the casts throw.
         if (savedPath.equals("")) {
             ((CropActivity) host).loadingHelper.hide();

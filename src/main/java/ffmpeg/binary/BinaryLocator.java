@@ -20,10 +20,10 @@ public class BinaryLocator {
     public BinarySelection selection ;
     
     
-    public BinaryLocator ( Context context, int bin_index, String bin_name )
+    public BinaryLocator ( Context context, int binIndex, String binName )
     {
         this.context = context;
-        selection = new BinarySelection ( bin_index, bin_name );
+        selection = new BinarySelection ( binIndex, binName );
         
        
 	FfmpegBinary internal = new FfmpegBinary(context);
@@ -162,18 +162,18 @@ public class BinaryLocator {
 		success = true;
                 break;
             case BIN:
-                File bin_target = new File ( bin.filePath );
-                if ( ! bin_target.exists() )
+                File binTarget = new File ( bin.filePath );
+                if ( ! binTarget.exists() )
                 {
                     bin.ready = false ;
                 }
- 		else if ( bin_target.canExecute() )
+ 		else if ( binTarget.canExecute() )
                 {
                     bin.ready = true ;
                 }
 		else
 		{
-                    bin.ready = bin_target.setExecutable(true);
+                    bin.ready = binTarget.setExecutable(true);
                 }
                 success = bin.ready;
                 break ;

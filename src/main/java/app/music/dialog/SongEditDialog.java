@@ -48,15 +48,15 @@ public class SongEditDialog extends Dialog
         this.host = host;
     }
 
-    public final void loadAd(Context mContext,final FrameLayout lay) {
+    public final void loadAd(Context mContext,final FrameLayout container) {
         try
         {
-            lay.removeAllViews();
+            container.removeAllViews();
             final ImageView adView = new ImageView(mContext);
             int width = config.screenWidth;
             int height = (500 * width) / 720;
             adView.setLayoutParams(new FrameLayout.LayoutParams(width, height));
-            lay.addView(adView);
+            container.addView(adView);
             AdManager.getInstance().loadPromoBanner(adView, mContext);
         }
         catch (Exception ex)
@@ -212,7 +212,6 @@ public class SongEditDialog extends Dialog
                             songDialog.loadAd(songDialog.context, songDialog.binding.adContainer);
                         }
                     }
-                    String path = activity.musicPath;
                     try
                     {
                         // Both handlers are created only together with the player, so they are
@@ -226,7 +225,7 @@ public class SongEditDialog extends Dialog
                         // reset() returns the player to idle from any state, which setDataSource
                         // requires, so a reused player can take a new file.
                         activity.mediaPlayer.reset();
-                        activity.mediaPlayer.setDataSource(path);
+                        activity.mediaPlayer.setDataSource(activity.musicPath);
                         // prepare() is synchronous and blocks the UI thread while the file opens.
                         activity.mediaPlayer.prepare();
                         activity.mediaPlayer.seekTo((int) activity.musicStart);

@@ -140,16 +140,16 @@ public class SongTrimDialog extends Dialog implements CrystalRangeSeekbar.OnRang
      * screen width, e.g. 750 px on a 1080-wide screen. Failures are only printed, and the
      * container keeps whatever was added before the throw.
      */
-    public final void loadAd(Context mContext, final FrameLayout lay)
+    public final void loadAd(Context mContext, final FrameLayout container)
     {
         try
         {
-            lay.removeAllViews();
+            container.removeAllViews();
             final ImageView adView = new ImageView(mContext);
             int width = config.screenWidth;
             int height = (500 * width) / 720;
             adView.setLayoutParams(new FrameLayout.LayoutParams(width, height));
-            lay.addView(adView);
+            container.addView(adView);
             AdManager.getInstance().loadPromoBanner(adView, mContext);
         }
         catch (Exception ex)

@@ -172,7 +172,7 @@ public class MusicActivity extends BaseActivity implements MusicAdapter.MusicLis
 
                                 // A missing or non-numeric duration throws here; the catch below
                                 // skips just this row and the scan continues.
-                                long seconds = Long.parseLong(durationStr);
+                                long durationMs = Long.parseLong(durationStr);
 
                                 DownloadInfo downloadInfo = new DownloadInfo();
                                 // title holds the display title, with the file name used when the
@@ -184,7 +184,7 @@ public class MusicActivity extends BaseActivity implements MusicAdapter.MusicLis
                                     downloadInfo.title = title;
                                 downloadInfo.path = songPath;
                                 downloadInfo.folderPath = songFile.getParentFile().getAbsolutePath();
-                                downloadInfo.length = seconds;
+                                downloadInfo.length = durationMs;
                                 // Song rows carry viewType 3; separator rows from addSeparators
                                 // carry 2.
                                 downloadInfo.viewType = 3;
@@ -379,7 +379,7 @@ public class MusicActivity extends BaseActivity implements MusicAdapter.MusicLis
         if (!mediaPlayer.isPlaying())
             mediaPlayer.start();
         mediaPlayer.seekTo((int) seekPosition);
-        // Restarts the loop timer so its D seconds count from the new position.
+        // Restarts the loop timer so its durationSeconds count from the new position.
         seekHandler.removeCallbacks(scheduleSeekRunnable);
         seekHandler.postDelayed(scheduleSeekRunnable, durationSeconds * 1000);
     }

@@ -260,16 +260,16 @@ public class PreviewActivity extends BaseActivity implements AssetDownloadTask.C
     }
 
     public final void shareOrDownload() {
-        File f = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MOVIES), config.appName);
-        if (!f.exists()) {
-            f.mkdirs();
+        File folder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MOVIES), config.appName);
+        if (!folder.exists()) {
+            folder.mkdirs();
         }
-        String fileName = config.selectedEffect.videoUrl;
+        String videoUrl = config.selectedEffect.videoUrl;
         // The saved name is "video_" plus the last segment of videoUrl, so ".../clip.mp4" becomes
         // "video_clip.mp4" under Movies/<appName>. The same path is the download target below, so
         // a later call finds the file and shares it.
-        String videoNameMain = "video_" + fileName.substring(fileName.lastIndexOf('/') + 1);
-        String path = f.getPath() + File.separator + videoNameMain;
+        String videoNameMain = "video_" + videoUrl.substring(videoUrl.lastIndexOf('/') + 1);
+        String path = folder.getPath() + File.separator + videoNameMain;
         File videoFile = new File(path);
         if (videoFile.exists()) {
             try {
