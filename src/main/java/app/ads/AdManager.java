@@ -253,7 +253,7 @@ public class AdManager {
         adView.loadAd(new AdRequest(builder));
         adView.setAdListener(new com.google.android.gms.ads.AdListener() {
             @Override
-            public void onAdFailedToLoad(LoadAdError errorCode) {
+            public void onAdFailedToLoad(LoadAdError error) {
                 // Same one-hop rule as the "0" case above: a failed load tries the other network
                 // once, then falls back to the promo banner.
                 if (fallback) loadFacebookBanner(context, banner, false);

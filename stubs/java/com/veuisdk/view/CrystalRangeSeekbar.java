@@ -3,8 +3,8 @@
 // library's field and method names its callers use. It shows a bar from absoluteMinValue to
 // absoluteMaxValue and a selected range of fixed width fixGap; dragging moves the whole range, kept
 // inside [minValue, maxValue]. While it moves the change listener hears valueChanged(min, max); on
-// release the final-value listener hears finalValue(min, max). Values are reported as Long
-// (dataType is 2).
+// release the final-value listener hears finalValue(min, max). Values are reported as Long, which
+// the caller reads them as (it sets dataType 2).
 package com.veuisdk.view;
 
 import android.content.Context;
@@ -47,7 +47,7 @@ public class CrystalRangeSeekbar extends View {
     public float maxStartValue = Float.NaN;
     /** The range's end, as a caller sets it with maxStartValue. */
     public float absoluteMaxStartValue;
-    /** The type of the values reported; the caller sets 2 (Long), the one type reported. */
+    /** The type of the values reported; the caller sets 2 and reads Long, the one type reported. */
     public int dataType;
     /** Thumb bitmaps: the left and the right thumb, each at rest and while pressed. */
     public Bitmap leftThumb;

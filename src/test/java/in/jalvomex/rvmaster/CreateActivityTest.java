@@ -221,7 +221,7 @@ public class CreateActivityTest {
     }
 
     private static EditText field(CreateActivity create, int position) {
-        return (EditText) create.textDialog.layoutManager.findViewByPosition(position).findViewById(R.id.edit);
+        return create.textDialog.layoutManager.findViewByPosition(position).findViewById(R.id.edit);
     }
 
     /** Opens the text dialog, types into the first field and presses Done; returns what was kept. */

@@ -11,7 +11,6 @@ import android.content.Intent;
 import android.media.MediaMetadataRetriever;
 import android.os.Environment;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import org.junit.After;
@@ -124,7 +123,7 @@ public class GalleryActivityTest {
         gallery.adapter.onBindViewHolder(adRow, 10);
         gallery.adapter.onBindViewHolder(adRow, 10);
         assertEquals(1, adRow.binding.frame.getChildCount());
-        ViewGroup last = (ViewGroup) gallery.binding.recyclerView.getChildAt(gallery.binding.recyclerView.getChildCount() - 1);
+        View last = gallery.binding.recyclerView.getChildAt(gallery.binding.recyclerView.getChildCount() - 1);
         last.findViewById(R.id.main_linear).performClick();
         assertEquals(oldest.getPath(), shadowOf(gallery).getNextStartedActivity().getStringExtra("PATH"));
     }

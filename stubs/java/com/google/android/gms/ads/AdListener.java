@@ -13,6 +13,6 @@ public class AdListener {
     /**
      * Called when a load fails.
      */
-    public void onAdFailedToLoad(LoadAdError errorCode) {
+    public void onAdFailedToLoad(LoadAdError error) {
     }
 }

@@ -1,4 +1,5 @@
-// Stand-in for the Google Mobile Ads SDK's parcel of native ad options.
+// Stand-in for the Google Mobile Ads SDK's parcel of native ad options
+// (com.google.android.gms.internal.ads.zzaeh, under the SDK's own obfuscated name, which the app uses).
 package com.google.android.gms.internal.ads;
 
 import com.google.android.gms.ads.formats.NativeAdOptions;
